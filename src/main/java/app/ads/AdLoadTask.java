@@ -1,0 +1,25 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+
+/**
+ * Run on the UI thread by AdHelper.loadAd. It calls vpnSession with a DataActivityLauncher built
+ * from the same activity as the callback.
+ */
+public final class AdLoadTask implements Runnable {
+    public final Activity activity;
+
+    @Override
+    public final void run() {
+        Activity appActivity = this.activity;
+        f.b.c.c.d.a vpnNetwork = new f.b.c.c.d.a("anonymous");
+        DataActivityLauncher vpnListener = new DataActivityLauncher(appActivity);
+        MyMainApplication.vpnSession.b().d(vpnNetwork, vpnListener);
+    }
+
+    public AdLoadTask(Activity inputActivity) {
+        this.activity = inputActivity;
+    }
+}

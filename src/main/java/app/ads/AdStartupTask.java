@@ -1,0 +1,208 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NativeBaseActivity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NoIntrnetActivity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.StopActivity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.AdsResponse;
+import com.ralretra.findlocation.colortheme.R;
+
+import app.ads.callbacks.TestDeviceConfigurator;
+import app.ads.network.AdsReadyListener;
+import app.ads.types.AdSlotType;
+
+import f.e.b.b.a.z.a.n2;
+import f.e.b.b.a.z.a.o2;
+import f.e.b.b.a.z.a.q2;
+import f.e.b.b.a.z.a.r2;
+import f.e.b.b.a.z.a.u;
+import f.e.b.b.g.a.ce0;
+import f.e.b.b.g.a.iv;
+import f.e.b.b.g.a.oe0;
+import f.e.b.b.g.a.q40;
+import f.e.b.b.g.a.xt;
+
+import java.util.Objects;
+
+/**
+ * Startup decision for the ads response, checked in order: failed STATUS, empty platform sequence,
+ * active VPN, stopApp, adsDisabled. Ad setup runs only when all of them pass.
+ */
+public class AdStartupTask implements Runnable {
+    public final Activity activity;
+    public final AdsResponse adsResponse;
+    public final boolean fromSplash;
+
+    @Override
+    public void run() {
+        AdSlotType adSlotType = AdSlotType.ADMOB1;
+        // Built on every run and kept in AdHelper.exitDialog so the button handler can reach it.
+        // It is shown only in the VPN branch.
+        AdHelper.exitDialog = new Dialog(this.activity);
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.ads_disconnect_otherapp, null);
+        AdHelper.exitDialog.setContentView(inflate);
+        AdHelper.exitDialog.setCancelable(false);
+        AdHelper.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        AdHelper.exitDialog.getWindow().setLayout(-1, -2);
+        // The early exits finish this activity so back does not return to it. The VPN branch
+        // instead leaves it until the dialog button closes the whole task.
+        if (!this.adsResponse.isSTATUS()) {
+            this.activity.startActivity(new Intent(this.activity, NoIntrnetActivity.class));
+            this.activity.finish();
+        } else if (adsResponse.getAPPSETTINGS().getAppAdPlatformSequence().isEmpty()) {
+            this.activity.startActivity(new Intent(this.activity, StopActivity.class));
+            this.activity.finish();
+        } else if (AdHelper.isVpnActive()) {
+            AdHelper.exitDialog.show();
+            ((TextView) AdHelper.exitDialog.findViewById(R.id.btnFinish)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdHelper.exitDialog.dismiss();
+                    AdStartupTask.this.activity.finishAffinity();
+                }
+            });
+        } else if (AppConfig.stopApp != 0) {
+            this.activity.startActivity(new Intent(this.activity, StopActivity.class));
+            this.activity.finish();
+        } else if (AppConfig.adsDisabled != 0) {
+            AdHelper.startNextScreen(this.activity);
+        } else {
+            if (AppConfig.adsDisabled == 0) {
+                Activity activityF = this.activity;
+                SharedPreferences prefs = NativeBaseActivity.preferences;
+                if (AppConfig.adsDisabled == 0) {
+                    TestDeviceConfigurator adsReadyListener =
+                            new TestDeviceConfigurator();
+                    r2 instance = r2.b();
+                    // Only the first caller starts the ads SDK; later callers just register the listener
+                    boolean startInit = false;
+                    synchronized (instance.a_4) {
+                        if (instance.c) {
+                            instance.b.add(adsReadyListener);
+                        } else if (instance.d) {
+                            adsReadyListener.a(instance.a());
+                        } else {
+                            instance.c = true;
+                            instance.b.add(adsReadyListener);
+                            startInit = true;
+                        }
+                    }
+                    // SDK setup happens after the first lock is released, and only for the caller
+                    // that claimed it there.
+                    if (startInit) {
+                        // Checked before any SDK setup touches the context.
+                        if (activityF == null) {
+                            throw new IllegalArgumentException("Context cannot be null.");
+                        }
+                        synchronized (instance.e) {
+                            try {
+                                instance.e(activityF);
+                                instance.f_4.D0(new q2(instance));
+                                instance.f_4.Y0(new q40());
+                                Objects.requireNonNull(instance.g);
+                                Objects.requireNonNull(instance.g);
+                            } catch (RemoteException e) {
+                                oe0.h("MobileAdsSettingManager initialization failed", e);
+                            }
+                            xt.c(activityF);
+                            // Two flag pairs choose where setup runs: a background executor, the
+                            // calling thread, or a second executor. The log lines name the first
+                            // two.
+                            if (((Boolean) iv.a.e()).booleanValue() && ((Boolean) u.d.c.a(xt.H7)).booleanValue()) {
+                                oe0.b("Initializing on bg thread");
+                                ce0.a.execute(new n2(instance, activityF, adsReadyListener));
+                            } else if (!((Boolean) iv.b.e()).booleanValue() || !((Boolean) u.d.c.a(xt.H7)).booleanValue()) {
+                                oe0.b("Initializing on calling thread");
+                                instance.d(activityF);
+                            } else {
+                                ce0.b.execute(new o2(instance, activityF, adsReadyListener));
+                            }
+                        }
+                    }
+                }
+                // These take the same ADMOB1 slot that the app-open load below uses.
+                f.e.b.c.a.G(this.activity, adSlotType);
+                f.e.b.c.a.E(this.activity, adSlotType);
+                f.e.b.c.a.F(this.activity, adSlotType);
+                // Created only in this branch. The app-open load and the splash wait below both
+                // dereference it.
+                MyMainApplication.appOpenManager = new AppOpenManager(this.activity, MyMainApplication.instance);
+            }
+            // Mode 0 is private. introPreferences is assigned here, before any path below can
+            // reach startNextScreen.
+            AdHelper.introPreferences = this.activity.getSharedPreferences("IntroPreference", 0);
+            if (AppConfig.vpnEnabled == 1) {
+                String packageName = this.activity.getPackageName();
+                if (this.activity == null) {
+                    throw new RuntimeException("Context not set, please set context before building the Prefs instance.");
+                }
+                // "<package>_preferences" is the default shared preferences file name, so these
+                // entries share a file with PreferenceManager readers.
+                f.h.a.a.a.a_4 = this.activity.getSharedPreferences((TextUtils.isEmpty(packageName) ? this.activity.getPackageName() : packageName) + "_preferences", 0);
+
+                // apply updates the in-memory value at once, so startVpnAccess already sees the
+                // cleared "pw1" while the disk write follows later.
+                f.h.a.a.a.t().edit().putString("pw1", "").apply();
+                MyMainApplication.startVpnAccess(AppConfig.vpnStartConfig, AppConfig.vpnStartExtra);
+            }
+            if (AppConfig.appOpenEnabled == 1 && AppConfig.adsDisabled == 0 && AppConfig.stopApp == 0) {
+                MyMainApplication.appOpenManager.loadAd(adSlotType);
+            }
+            // With splash app-open on, startup either continues at once (skipSplashAppOpenWait is
+            // 1) or waits for the timer below.
+            if (AppConfig.appOpenEnabled == 1 && AppConfig.splashAppOpenEnabled == 1) {
+                AppOpenManager appOpenManager = MyMainApplication.appOpenManager;
+                appOpenManager.activity = this.activity;
+                if (AppConfig.skipSplashAppOpenWait == 1) {
+                    AdHelper.fetchAdConfig(appOpenManager.activity);
+                } else {
+                    // Waits 5000 ms in 1000 ms ticks; only onFinish acts.
+                    new CountDownTimer(5000, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            long secondsUntilFinished = millisUntilFinished / 1000;
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            AppOpenManager appOpenManager = MyMainApplication.appOpenManager;
+                            boolean fromSplash = AdStartupTask.this.fromSplash;
+
+                            // On this path fetchAdConfig is reached only through onReady.
+                            appOpenManager.showAdIfReady(activity, new AdsReadyListener() {
+                                @Override
+                                public void onReady() {
+                                    AdHelper.fetchAdConfig(AdStartupTask.this.activity);
+                                }
+                            });
+                        }
+                    }.start();
+
+                }
+            } else {
+                // Without splash app-open, goes straight to the config lookup.
+                AdHelper.fetchAdConfig(this.activity);
+            }
+        }
+    }
+
+    public AdStartupTask(Activity activity, AdsResponse adsResponse, boolean fromSplash) {
+        this.activity = activity;
+        this.adsResponse = adsResponse;
+        this.fromSplash = fromSplash;
+    }
+}

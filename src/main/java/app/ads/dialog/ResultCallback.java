@@ -1,0 +1,27 @@
+package app.ads.dialog;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity.VpnStateHandler;
+
+import f.b.f.y6;
+
+/**
+ * Both outcomes are ignored, and the handler argument is not stored.
+ */
+public class ResultCallback implements f.b.i.n.a {
+
+    public ResultCallback(VpnStateHandler handler) {
+    }
+
+
+    @Override
+    public void a(f.b.i.p.n_2 errorInfo) {
+
+    }
+
+    @Override
+    public void b(Object info) {
+        // Throws ClassCastException if info is not a y6.
+        y6 connectionInfo = (y6) info;
+    }
+
+}

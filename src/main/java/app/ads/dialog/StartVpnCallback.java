@@ -1,0 +1,87 @@
+package app.ads.dialog;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import app.ads.AppConfig;
+import app.ads.network.AdsLoader;
+
+import com.anchorfree.pingtool.R;
+import com.anchorfree.sdk.HydraCredentialsSource;
+import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
+import com.northghost.caketube.CaketubeCredentialsSource;
+import com.northghost.caketube.CaketubeTransportFactory;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
+
+import f.b.f.e7;
+import f.b.f.g3;
+import f.b.f.h7;
+import f.b.f.l7;
+import f.b.f.m7;
+import f.b.f.p3;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Receives the result of starting the session built in VpnConnectListener.
+ */
+public class StartVpnCallback implements f.b.i.n.b {
+    public final VpnConnectListener owner;
+
+    public StartVpnCallback(VpnConnectListener connectListener) {
+        this.owner = connectListener;
+    }
+
+    /**
+     * On failure the app still moves on: through the app-open ad if enabled, otherwise through a
+     * 5000 ms timer ticking every 1000 ms.
+     */
+    @Override
+    public void a(f.b.i.p.n_2 errorInfo) {
+        AppConfig.vpnConnecting = 0;
+        if (AppConfig.appOpenAdEnabled == 1) {
+            MyMainApplication.appOpenManager.showAd(this.owner.activity, new TimerStarter(this.owner.activity));
+        } else {
+            new LaunchScreenAdTimer(this.owner.activity, 5000L, 1000L).start();
+        }
+    }
+
+    @Override
+    public void b() {
+        AppConfig.vpnConnecting = 0;
+        DataActivity.dataLoading = 0;
+        // Running count of successful connections. The first success stores 1.
+        int count = f.h.a.a.a.t().getInt("countConnection", 0) + 1;
+        SharedPreferences.Editor edit = f.h.a.a.a.t().edit();
+        edit.putInt("countConnection", count);
+        edit.apply();
+        Activity activity = this.owner.activity;
+        activity.getPackageManager();
+        AdsLoader.requestAdsConfig(activity, null, true, 1);
+        DataActivity dataActivity = this.owner.activity;
+        String ch_id = "global-vpn-pro";
+        // Notification channels exist only from API 26. Creating one with an existing id updates
+        // it instead of adding another.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(ch_id, dataActivity.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("VPN Active");
+            ((NotificationManager) dataActivity.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+        }
+        // Registers the transports by name. The names must match those listed in
+        // VpnConnectListener, or the session cannot use them.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new e7("hydra", f.b.i.y.c3.i_2.b(HydraTransportFactory.class), f.b.i.y.c3.i_2.b(HydraCredentialsSource.class)));
+        arrayList.add(new e7("openvpn_tcp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
+        arrayList.add(new e7("openvpn_udp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
+        f.b.i.n.b completeCallback = f.b.i.n.b.a_4;
+        Map map = h7.a_4;
+        l7 sdkSettings = m7.c().i;
+        f.b.a.k_2.a(new g3(sdkSettings, arrayList), sdkSettings.b_3).e(new p3(completeCallback), m7.l, null);
+        m7.c().a_4.c(2);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ads.dialog;
+
+import com.anchorfree.sdk.SessionConfig;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
+
+import f.b.f.i4;
+import f.b.f.o7;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Receives a Boolean, and only true starts a session.
+ */
+public class VpnConnectListener implements f.b.i.n.a {
+    public final DataActivity activity;
+
+    public VpnConnectListener(DataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f.b.i.p.n_2 errorInfo) {
+        activity.handleError(errorInfo);
+    }
+
+    @Override
+    public void b(Object obj) {
+        // A null obj throws on unboxing.
+        if (!((Boolean) obj).booleanValue()) {
+            return;
+        }
+
+        // These transport names must match those registered in StartVpnCallback.
+        List<String> list = new ArrayList<>();
+        list.add("hydra");
+        list.add("openvpn_tcp");
+        list.add("openvpn_udp");
+
+        // Domain patterns passed as the list for the "bypass" rule added below.
+        final List<String> dnsBypass = new LinkedList();
+        dnsBypass.add("*wtfismyip.com");
+        o7 vpn = MyMainApplication.vpnSession.a();
+        SessionConfig.b builder = new SessionConfig.b();
+        builder.d = "m_ui";
+        builder.o.clear();
+        builder.o.addAll(list);
+        builder.i = "hydra";
+        builder.b(activity.countryCode);
+        builder.b.add(new f.b.f.x7.a.c("bypass", Collections.emptyMap(), dnsBypass));
+        SessionConfig sessionConfig = builder.a();
+        StartVpnCallback startVpnCallback = new StartVpnCallback(this);
+        ((i4) vpn).a(sessionConfig, startVpnCallback);
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.handlers;
+
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import com.ralretra.findlocation.colortheme.AppSelectActivity;
+
+import app.db.AppDatabase;
+import app.model.AppEntry;
+import app.model.ListMode;
+
+/**
+ * Keeps the select screen's two adapters, two maps and the "Apps" table in step when an app is
+ * toggled.
+ */
+public class AppSelectReceiver extends BroadcastReceiver {
+    public final AppSelectActivity activity;
+
+    public AppSelectReceiver(AppSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only the select-app broadcast is handled, and a broadcast without an action throws here.
+        if (intent.getAction().equals("com.eaglemobi.gamerecorder.selectapp")) {
+            String modeStr = intent.getStringExtra("type");
+            String packageName = intent.getStringExtra("packageName");
+
+            // Only NORMAL type with tag 2 changes anything; every other type or tag is ignored.
+            if (modeStr.equals(ListMode.NORMAL.toString())) {
+                int eventTag = intent.getIntExtra("tag", 0);
+                if (eventTag == 2) {
+                    // Already selected: move it back to the unselected list and drop it from the table
+                    AppEntry selected = activity.selectedApps.get(packageName);
+                    // Whether the app is in selectedApps decides the direction of the toggle, so
+                    // the maps must match the adapter contents.
+                    if (selected != null) {
+                        activity.selectedAdapter.removeApp(selected);
+                        activity.unselectedAdapter.addApp(selected);
+                        activity.selectedApps.remove(packageName);
+                        activity.unselectedApps.put(packageName, selected);
+                        AppDatabase.getInstance().database.delete("Apps", "packageName=?", new String[]{packageName + ""});
+                    } else {
+                        // These apps may not be selected
+                        if (packageName.equals("com.coloros.onekeylockscreen") || packageName.equals("com.opera.branding.news") || packageName.equals("com.opera.app.news")
+                                || packageName.equals("com.android.email") || packageName.equals("com.google.android.apps.youtube.music")) {
+                            // Packages on this fixed list are refused with a toast and stay
+                            // unselected.
+                            Toast.makeText(context, "App not select", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // Move it to the selected list and store it in the table
+                            AppEntry unselected = activity.unselectedApps.get(packageName);
+                            activity.selectedAdapter.addApp(unselected);
+                            activity.unselectedAdapter.removeApp(unselected);
+                            activity.unselectedApps.remove(packageName);
+                            activity.selectedApps.put(packageName, unselected);
+                            // Each selection inserts one row keyed by packageName, and the delete
+                            // above removes every row with that name.
+                            SQLiteDatabase database = AppDatabase.getInstance().database;
+                            ContentValues values = new ContentValues();
+                            values.put("packageName", packageName);
+                            database.insert("Apps", null, values);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.ralretra.findlocation.colortheme.Opetion_Activity;
+import com.ralretra.findlocation.colortheme.previewActivity;
+
+import app.db.AppDatabase;
+import app.promo.VideoListAdapter;
+import app.util.Constants;
+
+import java.io.File;
+
+/**
+ * Confirm handler that deletes a recording from the public Downloads folder and then leaves the
+ * preview according to origin.
+ */
+public class DeleteVideoClickListener implements DialogInterface.OnClickListener {
+    public final previewActivity activity;
+    public final String fileName;
+
+    public DeleteVideoClickListener(previewActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
+        // A missing file ends the handler without any navigation.
+        if (!file.exists()) return;
+
+        // Any exception from the delete or the navigation below is swallowed.
+        try {
+            if (file.delete()) {
+                // Playback of the deleted file is stopped before leaving the screen.
+                if (activity.videoView != null && activity.videoView.isPlaying()) {
+                    activity.videoView.stopPlayback();
+                }
+
+                // origin picks where to go next; a null origin throws, and the throw is swallowed.
+                if (activity.origin.equalsIgnoreCase("StartRecordingActivity")) {
+                    activity.startActivity(new Intent(activity, Opetion_Activity.class));
+                } else if (activity.origin.equalsIgnoreCase("VideoListActivity")) {
+                    // Stores the list's selected video before going back to the list.
+                    AppDatabase.getInstance().setSelectedVideo(VideoListAdapter.selectedVideo);
+                    activity.onBackPressed();
+                } else if (activity.origin.equalsIgnoreCase("MyCreationActivity")) {
+                    activity.onBackPressed();
+                } else {
+                    String originTag = Constants.originTag;
+                    activity.startActivity(new Intent(activity, Opetion_Activity.class));
+                    activity.finish();
+                }
+                String originTag = Constants.originTag;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

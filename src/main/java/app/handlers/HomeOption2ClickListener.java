@@ -1,0 +1,24 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ralretra.findlocation.colortheme.Home_activity;
+
+public class HomeOption2ClickListener implements View.OnClickListener {
+    public final Home_activity activity;
+    public final android.widget.PopupWindow popupWindow;
+
+    public HomeOption2ClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Starts the service with option 2, closes the popup, then launches the pending target.
+        activity.startModeService(2);
+        popupWindow.dismiss();
+        activity.launchTarget(activity.pendingMode);
+    }
+}

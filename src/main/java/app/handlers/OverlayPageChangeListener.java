@@ -1,0 +1,42 @@
+package app.handlers;
+
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
+import com.ralretra.findlocation.colortheme.R;
+
+/**
+ * Recolours the page dots and sets the control label to match the page position i of the
+ * permission pager.
+ */
+public class OverlayPageChangeListener extends ViewPager2.e_2 {
+    public final OverlayPermissionActivity activity;
+
+    public OverlayPageChangeListener(OverlayPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int i) {
+        int colorSelected = activity.getResources().getColor(R.color.select_color1);
+        int colorDefault = activity.getResources().getColor(R.color.dot_light_screen);
+        // dotsLayout needs at least one TextView child per permission title.
+        for (int j = 0; j < activity.permissionTitles.length; j++) {
+            TextView dot = (TextView) activity.dotsLayout.getChildAt(j);
+            if (j == i) {
+                dot.setTextColor(colorSelected);
+            } else {
+                dot.setTextColor(colorDefault);
+            }
+        }
+
+        // The last page shows "Finish" and every other page shows "Next".
+        if (i == activity.permissionTitles.length - 1) {
+            activity.controlText.setText("Finish");
+        } else {
+            activity.controlText.setText("Next");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.promo;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.ralretra.findlocation.colortheme.AppList_Activity;
+
+import app.config.Constants;
+import permission.helper.PermissionHelper;
+
+/**
+ * Stores the switch state under "APP" + index. If permissions are missing, it requests them first.
+ */
+public class PermissionSwitchListener
+        implements CompoundButton.OnCheckedChangeListener {
+
+    public final PermissionAdapter host;
+    public final SharedPreferences.Editor editor;
+    public final int index;
+    public final PermissionAdapter.PermissionViewHolder holder;
+
+    @Override
+    public void onCheckedChanged(
+            CompoundButton buttonView,
+            boolean isChecked
+    ) {
+        // Changes are ignored while the host is still binding, so setting the switch during bind
+        // neither writes prefs nor starts a permission request.
+        if (!host.firstBind) {
+            AppList_Activity activity =
+                    ((AppList_Activity.ListCallback) host.callback).owner;
+            // With permissions already held, both on and off are saved right away.
+            if (PermissionHelper.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
+                String prefKey = Constants.PREF_KEY;
+                editor.putBoolean("APP" + index, isChecked);
+                editor.apply();
+                editor.commit();
+                return;
+            }
+            String prefKey = Constants.PREF_KEY;
+            // Permission missing: undo the toggle and store the choice only once it is granted
+            holder.permissionSwitch.setChecked(false);
+            PermissionAdapter.PermissionCallback callback =
+                    new PermissionAdapter.PermissionCallback() {
+                        @Override
+                        public void onResult(boolean granted) {
+                            // Only a grant writes the pref. A denial leaves the switch off and the
+                            // stored value untouched.
+                            if (granted) {
+                                String prefKey = Constants.PREF_KEY;
+                                editor.putBoolean("APP" + index, granted);
+                                editor.apply();
+                                editor.commit();
+                                // Refreshes through the host so the switch shows the newly stored
+                                // value.
+                                host.updater.update();
+                            }
+                        }
+                    };
+            AppList_Activity owner =
+                    ((AppList_Activity.ListCallback) host.callback).owner;
+            // The callback must be set before the request starts so the result can reach it.
+            owner.permissionCallback = callback;
+            owner.checkForPermission();
+        }
+    }
+
+    public PermissionSwitchListener(
+            PermissionAdapter host,
+            SharedPreferences.Editor editor,
+            int index,
+            PermissionAdapter.PermissionViewHolder holder
+    ) {
+        this.host = host;
+        this.editor = editor;
+        this.index = index;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
+
+import androidx.annotation.Keep;
+
+import f.e.e.c0.b;
+
+/**
+ * One advertised app entry. Every field is a String, including app_rating, so numeric use needs
+ * parsing and must allow null or malformed text.
+ */
+@Keep
+public class AdvertiseListItem {
+
+    /**
+     * Any field stays null when never set, because the getters apply no default.
+     */
+    @b("ad_id")
+    private String adId;
+
+    @b("app_AdFormat")
+    private String appAdFormat;
+
+    @b("app_banner")
+    private String appBanner;
+
+    @b("app_buttonName")
+    private String appButtonName;
+
+    @b("app_download")
+    private String appDownload;
+
+    @b("app_logo")
+    private String appLogo;
+
+    @b("app_name")
+    private String appName;
+
+    @b("app_packageName")
+    private String appPackageName;
+
+    @b("app_rating")
+    private String appRating;
+
+    @b("app_shortDecription")
+    private String appShortDecription;
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getAppAdFormat() {
+        return appAdFormat;
+    }
+
+    public String getAppBanner() {
+        return appBanner;
+    }
+
+    public String getAppButtonName() {
+        return appButtonName;
+    }
+
+    public String getAppDownload() {
+        return appDownload;
+    }
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppPackageName() {
+        return appPackageName;
+    }
+
+    public String getAppRating() {
+        return appRating;
+    }
+
+    public String getAppShortDecription() {
+        return appShortDecription;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAppAdFormat(String appAdFormat) {
+        this.appAdFormat = appAdFormat;
+    }
+
+    public void setAppBanner(String appBanner) {
+        this.appBanner = appBanner;
+    }
+
+    public void setAppButtonName(String appButtonName) {
+        this.appButtonName = appButtonName;
+    }
+
+    public void setAppDownload(String appDownload) {
+        this.appDownload = appDownload;
+    }
+
+    public void setAppLogo(String appLogo) {
+        this.appLogo = appLogo;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setAppPackageName(String appPackageName) {
+        this.appPackageName = appPackageName;
+    }
+
+    public void setAppRating(String appRating) {
+        this.appRating = appRating;
+    }
+
+    public void setAppShortDecription(String appShortDecription) {
+        this.appShortDecription = appShortDecription;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
+
+import androidx.annotation.Keep;
+
+import f.e.e.c0.b;
+
+/**
+ * Carries only the two shared load and status keys and no ad ids, unlike Facebookaudiencenetwork.
+ */
+@Keep
+public class MyCustomAds {
+
+    @b("ad_loadAdIdsType")
+    private String adLoadAdIdsType;
+
+    @b("ad_showAdStatus")
+    private String adShowAdStatus;
+
+    public String getAdLoadAdIdsType() {
+        return adLoadAdIdsType;
+    }
+
+    public String getAdShowAdStatus() {
+        return adShowAdStatus;
+    }
+
+    public void setAdLoadAdIdsType(String adLoadAdIdsType) {
+        this.adLoadAdIdsType = adLoadAdIdsType;
+    }
+
+    public void setAdShowAdStatus(String adShowAdStatus) {
+        this.adShowAdStatus = adShowAdStatus;
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralretra.findlocation.colortheme.ExtraAct;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.ads.AdHelper;
+import app.ads.AppConfig;
+import app.ads.types.AdDisplayMode;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
+import com.ralretra.findlocation.colortheme.R;
+
+import e.b.c.j_2;
+
+import f.b.f.i4;
+import f.b.i.p.n_2;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Exit confirmation screen. Yes ends the app, optionally stopping a detected VPN first. No behaves
+ * like back.
+ */
+public class ThankYouActivity extends j_2 {
+    public Dialog disconnectDialog;
+    public LinearLayout noLl;
+    public LinearLayout yesLl;
+
+    @Override
+    public void onBackPressed() {
+        if (AppConfig.backPressAd == 0) {
+            // This uses the same routing as the intro's last step. With backPressAd 0 it navigates
+            // without an ad and finishes this screen.
+            startActivity(AppConfig.screenFlow.equals("0") ? new Intent(this, OverlayPermissionActivity.class) : AppConfig.screenFlow.equals("1") ? new Intent(this, FirstAcitivity.class) : AppConfig.screenFlow.equals("2") ? new Intent(this, FirstAcitivity.class) : AppConfig.screenFlow.equals("3") ? new Intent(this, FirstAcitivity.class) : AppConfig.showFirstScreen != 1 && AppConfig.showSecondScreen != 1 && AppConfig.showThirdScreen != 1 ? new Intent(this, OverlayPermissionActivity.class) : new Intent(this, FirstAcitivity.class));
+            finish();
+            return;
+        }
+        AdHelper.startWithInterstitial(this, AppConfig.screenFlow.equals("0") ? new Intent(this, OverlayPermissionActivity.class) : AppConfig.screenFlow.equals("1") ? new Intent(this, FirstAcitivity.class) : AppConfig.screenFlow.equals("2") ? new Intent(this, FirstAcitivity.class) : AppConfig.screenFlow.equals("3") ? new Intent(this, FirstAcitivity.class) : AppConfig.showFirstScreen != 1 && AppConfig.showSecondScreen != 1 && AppConfig.showThirdScreen != 1 ? new Intent(this, OverlayPermissionActivity.class) : new Intent(this, FirstAcitivity.class), true);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_thankyou);
+        MyMainApplication.setCurrentActivity(this);
+        AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1), findViewById(R.id.nativeFrameLayout2)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT});
+        // The disconnect dialog is built up front but only shown when a VPN interface is found on
+        // exit.
+        disconnectDialog = new Dialog(this);
+
+        View inflate = LayoutInflater.from(this).inflate(R.layout.vpn_disconnect_dialog, null);
+
+        disconnectDialog.setContentView(inflate);
+        disconnectDialog.setCancelable(false);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width, content-height dialog.
+        disconnectDialog.getWindow().setLayout(-1, -2);
+        yesLl = findViewById(R.id.btn_yes);
+        noLl = findViewById(R.id.btn_no);
+        this.yesLl.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // z records whether a VPN-like interface was found. It stays false when the check
+                // is off or the scan fails.
+                boolean z = false;
+                if (AppConfig.vpnDisconnectOnExit == 1) {
+                    // Look for an active tunnel interface, i.e. a running VPN
+                    try {
+                        Iterator<NetworkInterface> it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                        String str = "";
+                        while (it.hasNext()) {
+                            NetworkInterface next = it.next();
+                            if (next.isUp()) {
+                                str = next.getName();
+                            }
+                            // Matching is by substring, so names such as "tun0" or "ppp0" count.
+                            if (str.contains("tun") || str.contains("ppp") || str.contains("pptp")) {
+                                z = true;
+                                break;
+                            }
+                        }
+                    } catch (SocketException e2) {
+                        // A scan failure leaves z false, so the app exits immediately without
+                        // trying to disconnect.
+                        e2.printStackTrace();
+                    }
+                    if (z) {
+                        disconnectDialog.show();
+                        ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new f.b.i.n.b() {
+                            public void a(n_2 vpnException) {
+                                disconnectDialog.dismiss();
+                                finishAffinity();
+                                System.exit(0);
+                            }
+
+                            public void b() {
+                                disconnectDialog.dismiss();
+                                finishAffinity();
+                                System.exit(0);
+                            }
+                        });
+                        // This return keeps the process alive until a callback fires; falling
+                        // through would exit before the call completes.
+                        return;
+                    }
+                }
+                finishAffinity();
+                System.exit(0);
+            }
+        });
+        this.noLl.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // No reuses the back-press routing, including the backPressAd ad rule.
+                ThankYouActivity.this.onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,196 @@
+package com.ralretra.findlocation.colortheme;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+
+import app.handlers.RecordingComparator;
+import app.promo.RecordingListAdapter;
+import app.ads.AppConfig;
+import app.ads.types.AdDisplayMode;
+import app.marker.SessionMarker;
+import app.screen.recorder.core.media.VideoItem;
+import app.screen.recorder.core.util.Constants;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists the mp4 recordings kept in the app's DCIM "Auto Video" folder. StartRecordingActivity
+ * names that same folder as the final destination of each recording.
+ */
+public class Recording_List extends AppCompatActivity {
+    public RecyclerView recyclerView;
+    public LinearLayout noItemLayout;
+    public LinearLayoutManager layoutManager;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        noItemLayout = findViewById(R.id.linear_no_item_found);
+        recyclerView = findViewById(R.id.recyclerView_video_list);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                + File.separator + getApplicationContext().getResources().getString(R.string.app_name) + "/Auto Video";
+        if (str != null) {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    + File.separator + getApplicationContext().getResources().getString(R.string.app_name) + "/Auto Video");
+            File[] folderList = dir.listFiles();
+            ArrayList<VideoItem> videoItemList = new ArrayList<>();
+            // Sorting is skipped for a missing folder (null) or a single entry. The comparator
+            // receives this activity.
+            if (folderList!=null && folderList.length > 1) {
+                Arrays.sort(folderList, new RecordingComparator(this));
+            }
+
+            if (folderList != null)
+                for (int i = 0; i < folderList.length; i++) {
+                    // Keeps only names whose text after the last dot is "mp4" in any case. For a
+                    // path with no dot, lastIndexOf gives -1, so the whole path is compared and
+                    // the file is skipped.
+                    if (folderList[i].getAbsolutePath().substring(folderList[i].getAbsolutePath().lastIndexOf(".") + 1).equalsIgnoreCase("mp4")) {
+                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+                        try {
+                            // If opening or reading the file throws, the exception is only printed
+                            // and the file still goes on to the metadata check below.
+                            FileInputStream inputStream = new FileInputStream(folderList[i].getAbsolutePath());
+                            metaRetriever.setDataSource(inputStream.getFD());
+                            inputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        long x = 0;
+                        // files without readable metadata are treated as broken recordings and removed
+                        if (metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE) != null) {
+                            // The duration is in milliseconds. A duration of 0 sends the file to
+                            // the delete branch instead of the list.
+                            x = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            Date date = new Date(folderList[i].lastModified());
+
+                            if (x != 0) {
+                                VideoItem videoItem = new VideoItem();
+                                videoItem.id = folderList[i].getPath();
+                                // Splits the millisecond duration into hours, minutes and seconds.
+                                // For example, x = 3723000 gives "01:02:03".
+                                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(x),
+                                        TimeUnit.MILLISECONDS.toMinutes(x) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(x)),
+                                        TimeUnit.MILLISECONDS.toSeconds(x) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(x)));
+
+                                // The size label uses 1024-based steps. For example, 1572864 bytes
+                                // gives "1.50 Mb" and 2048 bytes gives "2.00 Kb". Files of 1 TiB
+                                // or more get an empty label.
+                                long l = folderList[i].length();
+                                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                if ((float) l < 1048576) {
+                                    videoItem.size = decimalFormat.format(((float) l / 1024)) + " Kb";
+                                } else if ((float) l < 1073741824) {
+                                    videoItem.size = decimalFormat.format(((float) l / 1048576)) + " Mb";
+                                } else if ((float) l < 1099511627776.0) {
+                                    videoItem.size = decimalFormat.format(((float) l / 1073741824)) + " Gb";
+                                } else {
+                                    videoItem.size = "";
+                                }
+                                videoItem.title = folderList[i].getName();
+                                videoItem.date = date.toString();
+                                videoItemList.add(videoItem);
+                            } else {
+                                // A zero-length recording is removed from disk, not just left out
+                                // of the list.
+                                File file = new File(folderList[i].getPath());
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            }
+                        } else {
+                            File file = new File(folderList[i].getPath());
+                            if (file.exists()) {
+                                file.delete();
+                                String title = Constants.title;
+                            }
+                        }
+                    }
+                }
+            // The empty-state view is shown whenever no playable recording is left after the scan,
+            // including when the folder is missing.
+            if (videoItemList.size() > 0) {
+                noItemLayout.setVisibility(View.GONE);
+            } else {
+                noItemLayout.setVisibility(View.VISIBLE);
+            }
+            // A new adapter is set on each resume and receives the adListener field.
+            RecordingListAdapter recordingListAdapter = new RecordingListAdapter(this, videoItemList, adListener);
+            recyclerView.setAdapter(recordingListAdapter);
+
+
+        } else {
+            noItemLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The fullscreen flag is applied before setContentView, so the layout is laid out without
+        // the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.fragment_recording__list);
+        // Registers this screen with MyMainApplication as the current activity.
+        MyMainApplication.setCurrentActivity(this);
+        f.e.b.c.a.X( Recording_List.this,new FrameLayout[]
+                {findViewById(R.id.nativeFrameLayout1),
+                        findViewById(R.id.nativeFrameLayout2)},
+                new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT,AdDisplayMode.SMAllADS_BLACK_TEXT});
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * An empty SessionMarker, passed to the list adapter in onResume.
+     */
+    public SessionMarker adListener = new SessionMarker() {
+    };
+
+    @Override
+    public void onBackPressed() {
+        // With adMode 0, Opetion_Activity is started directly and this screen finishes. Any other
+        // mode hands the same Intent to f.e.b.c.a.W instead.
+        if (AppConfig.adMode == 0) {
+            startActivity(new Intent(getApplicationContext(), Opetion_Activity.class));
+            finish();
+        } else {
+            f.e.b.c.a.W( Recording_List.this, new
+                            Intent(getApplicationContext(),
+                            Opetion_Activity.class),
+                    true);
+        }
+
+
+    }
+
+}

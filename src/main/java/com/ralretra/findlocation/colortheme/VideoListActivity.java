@@ -1,0 +1,130 @@
+package com.ralretra.findlocation.colortheme;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+
+import lib.ads.manager.util.AdHelper;
+
+import app.handlers.BackClickListener;
+import app.handlers.VideoActionReceiver;
+import app.promo.VideoListAdapter;
+import app.ads.AppConfig;
+import app.ads.types.AdDisplayMode;
+import lib.app.video.core.database.AppDatabase;
+import app.ui.ItemSpacingDecoration;
+
+/**
+ * Lists the videos stored in AppDatabase and reacts to video broadcasts through a receiver
+ * registered in onResume and released here in onDestroy.
+ */
+public class VideoListActivity extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    public BroadcastReceiver video_broadcast;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Uses the same receiverHelper that registered this receiver in onResume.
+        MyMainApplication.receiverHelper.unregisterReceiver(video_broadcast);
+        MyMainApplication.removeActivity(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        ImageView back = findViewById(R.id.imageView2);
+        back.setOnClickListener(new BackClickListener(this));
+
+        MyMainApplication.addActivity(this);
+
+        // The list, adapter and receiver are rebuilt on every resume, so the list is re-read from
+        // AppDatabase each time the screen comes back.
+        recyclerView = findViewById(R.id.activity_video_list);
+        recyclerView.setVisibility(View.VISIBLE);
+        VideoListAdapter videoListAdapter = new VideoListAdapter
+                (
+                        this, AppDatabase.getInstance().getVideoList(),
+                        getIntent().getBooleanExtra("openFirst", false)
+                );
+        recyclerView.setAdapter(videoListAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Converts 10 dp to pixels, rounding half up: density 2.0 gives 20.5, stored as 20;
+        // density 2.75 gives 28.
+        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration((int) ((getResources().getDisplayMetrics().density * 10.0f) + 0.5f));
+        recyclerView.addItemDecoration(itemSpacingDecoration);
+        video_broadcast = new VideoActionReceiver(this);
+        IntentFilter picture_broadcast_filter2 = new IntentFilter();
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.playvideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.sharevideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.renamevideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.editvideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.sharevideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.addvideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.deletevideo");
+        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.recordupdated");
+
+        MyMainApplication.receiverHelper.registerReceiver(video_broadcast, picture_broadcast_filter2);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With mode 0 Home is started directly and this screen finishes; otherwise AdHelper is
+        // left to start Home.
+        if (AppConfig.interstitialMode == 0) {
+            startActivity(new Intent(getApplicationContext(), Home_activity.class));
+            finish();
+        } else {
+            AdHelper.showInterstitialAndStart(this, new Intent(getApplicationContext(), Home_activity.class), true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        // Every item counts as handled, even ones other than the checked id.
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_video_list);
+        MyMainApplication.setCurrentActivity(this);
+
+        FrameLayout frmLayoutOne = findViewById(R.id.nativeFrameLayout1);
+        FrameLayout frmLayoutTwo = findViewById(R.id.nativeFrameLayout2);
+
+
+        FrameLayout[] frameLayouts = new FrameLayout[]{frmLayoutOne,frmLayoutTwo};
+        // Each frame is listed at the same position as its mode: the first frame uses the large
+        // black-text mode, the second the small one.
+        AdDisplayMode[] adDisplayModes = new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT};
+        AdHelper.loadNativeAds(this, frameLayouts, adDisplayModes);
+    }
+
+
+}
