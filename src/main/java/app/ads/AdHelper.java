@@ -5,28 +5,51 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.Custom_Interstitial_Ads_Activity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.Custom_Rewarded_Ads_Activity;
 import com.ralretra.findlocation.colortheme.ExtraAct.FirstAcitivity;
 import com.ralretra.findlocation.colortheme.ExtraAct.IntroActivity;
 import com.ralretra.findlocation.colortheme.ExtraAct.ThankYouActivity;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
+import app.ads.callbacks.ActivityHolder;
+import app.ads.callbacks.ExternalLinkAltClickListener;
+import app.ads.callbacks.ExternalLinkClickListener;
+import app.ads.callbacks.ExternalLinkFourthClickListener;
+import app.ads.callbacks.ExternalLinkThirdClickListener;
+import app.ads.callbacks.IntentAfterAdCallback;
+import app.ads.callbacks.InterstitialLoadCallback;
+import app.ads.callbacks.NativeAdLoadCallback;
+import app.ads.callbacks.RewardedLoadCallback;
 import app.ads.types.AdDisplayMode;
+import app.ads.types.AdSlotType;
+import app.model.AppEntry;
+import app.model.ListMode;
 
-import f.c.b.p_2;
-import f.c.b.x.g_2;
-import f.e.b.c.g.d_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static startup state shared between screens. introPreferences must be assigned before
@@ -45,6 +68,12 @@ public class AdHelper {
     public static int adTimeout;
 
     public static Dialog exitDialog;
+
+    // The loaded ads of the Mobile Ads SDK; null while none is loaded.
+    public static f.e.b.b.a.a0.a interstitialAd;
+    public static f.e.b.b.a.c0.b nativeAd;
+    // Launchable installed apps by package name, filled by getInstalledApps.
+    public static Map<String, AppEntry> appEntries = new HashMap<>();
 
     /**
      * The load task runs only when vpnEnabled is 1 and either any network is allowed or Wi-Fi is
@@ -81,29 +110,29 @@ public class AdHelper {
     public static void fetchAdConfig(final Activity activity) {
         if (AppConfig.lookupEnabled == 1) {
             try {
-                g_2 adsRequest;
-                p_2 queue;
+                JsonObjectRequest adsRequest;
+                RequestQueue queue;
                 if (AppConfig.ipLookupUrl.equals("null")) {
                     if (AppConfig.geoLookupUrl.equals("null")) {
                         loadAd(activity);
                         return;
                     }
                     String adApi = AppConfig.geoLookupUrl;
-                    queue = e.u.a.R(activity);
-                    adsRequest = new g_2(0, adApi, null,
-                            new GeoAdResponseListener(activity), new NoopErrorListener());
+                    queue = Volley.newRequestQueue(activity);
+                    adsRequest = new JsonObjectRequest(0, adApi, null,
+                            new GeoAdResponseListener(activity), new NoopErrorListener(activity));
 
                 } else {
-                    queue = e.u.a.R(activity);
-                    adsRequest = new g_2(0,
+                    queue = Volley.newRequestQueue(activity);
+                    adsRequest = new JsonObjectRequest(0,
                             AppConfig.ipLookupUrl, null,
                             new IpLookupListener(activity),
-                            new SilentErrorListener());
+                            new SilentErrorListener(activity));
                 }
 
                 // The request runs asynchronously; this method returns before any response or
                 // error listener is called.
-                queue.a(adsRequest);
+                queue.add(adsRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +149,7 @@ public class AdHelper {
     }
 
     public static void showExitDialog(final Activity activity) {
-        final d_2 d = new d_2(activity);
+        final BottomSheetDialog d = new BottomSheetDialog(activity);
         // Back presses and outside taps cannot close it; only the two buttons do.
         d.setCancelable(false);
         d.setContentView(R.layout.exit_dialog);
@@ -130,7 +159,7 @@ public class AdHelper {
 
         FrameLayout exitNativePlaceholder = d.findViewById(R.id.nativeFrameLayout1);
 
-        f.e.b.c.a.X(
+        showNativeAds(
                 activity,
                 new FrameLayout[]{exitNativePlaceholder},
                 new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT});
@@ -147,7 +176,7 @@ public class AdHelper {
                 if (AppConfig.vpnEnabled == 1) {
                     if (isVpnActive()) {
                         Intent i = new Intent(activity, ThankYouActivity.class);
-                        f.e.b.c.a.W(
+                        startWithInterstitial(
                                 activity, i, true);
                     } else {
                         activity.finishAffinity();
@@ -225,6 +254,147 @@ public class AdHelper {
         }
 
         return vpnOn;
+    }
+
+    /**
+     * Fills placeholder i with a native ad laid out as modes[i]: the loaded SDK ad, or the in-house
+     * ad of the config when the network is MyCustomAds or no ad is loaded. Small modes leave out the
+     * body; *_BLACK_TEXT modes use black text. With ads stopped, or nothing to show, the
+     * placeholders stay empty.
+     */
+    public static void showNativeAds(Activity activity, FrameLayout[] placeholders, AdDisplayMode[] modes) {
+        if (AppConfig.adsDisabled != 0) return;
+        boolean inHouse = AppConfig.adNetwork.contains("MyCustomAds") || nativeAd == null;
+        if (inHouse && AppConfig.externalLinkUrl.equals("")) return;
+        for (int i = 0; i < placeholders.length; i++) {
+            FrameLayout frame = placeholders[i];
+            if (frame == null) continue;
+            View adView = LayoutInflater.from(activity).inflate(R.layout.native_ad_view, frame, false);
+            TextView title = adView.findViewById(R.id.nativeAdTitle);
+            TextView body = adView.findViewById(R.id.nativeAdBody);
+            TextView button = adView.findViewById(R.id.nativeAdButton);
+            if (inHouse) {
+                title.setText(AppConfig.wowAppName);
+                body.setText(AppConfig.wowAppDescription);
+                button.setText(AppConfig.wowButtonName);
+                adView.setOnClickListener(new ExternalLinkClickListener(activity));
+                title.setOnClickListener(new ExternalLinkAltClickListener(activity));
+                body.setOnClickListener(new ExternalLinkThirdClickListener(activity));
+                button.setOnClickListener(new ExternalLinkFourthClickListener(activity));
+            } else {
+                title.setText(nativeAd.getHeadline());
+                body.setText(nativeAd.getBody());
+                button.setText(nativeAd.getCallToAction());
+            }
+            if (modes[i] == AdDisplayMode.SMAllADS || modes[i] == AdDisplayMode.SMAllADS_BLACK_TEXT) {
+                body.setVisibility(View.GONE);
+            }
+            if (modes[i].name().endsWith("BLACK_TEXT")) {
+                title.setTextColor(Color.BLACK);
+                body.setTextColor(Color.BLACK);
+            }
+            frame.removeAllViews();
+            frame.addView(adView);
+        }
+    }
+
+    /**
+     * Starts intent, behind an ad on every adCount-th call (counter "count" in "MY_PREFS_NAME"):
+     * the loaded interstitial, which starts the intent when it closes, or for in-house ads the
+     * custom interstitial (the rewarded one on the other rewardedCount-th calls), which starts
+     * "passedIntent" on close. Without an ad the intent starts at once. Runs on the UI thread.
+     */
+    public static void startWithInterstitial(final Activity activity, final Intent intent, final boolean showAd) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SharedPreferences countPrefs = activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                int count = countPrefs.getInt("count", 0) + 1;
+                countPrefs.edit().putInt("count", count).apply();
+                boolean inHouse = AppConfig.adNetwork.contains("MyCustomAds") && !AppConfig.externalLinkUrl.equals("");
+                boolean adsOn = showAd && AppConfig.adsDisabled == 0;
+                Class<?> customScreen = null;
+                if (adsOn && count % every(AppConfig.adCount) == 0) {
+                    if (inHouse) {
+                        customScreen = Custom_Interstitial_Ads_Activity.class;
+                    } else if (interstitialAd != null) {
+                        f.e.b.b.a.a0.a ad = interstitialAd;
+                        interstitialAd = null;
+                        ad.setFullScreenContentCallback(new IntentAfterAdCallback(activity, intent));
+                        ad.show(activity);
+                        return;
+                    }
+                } else if (adsOn && inHouse && count % every(AppConfig.rewardedCount) == 0) {
+                    customScreen = Custom_Rewarded_Ads_Activity.class;
+                }
+                if (customScreen != null) {
+                    activity.startActivity(new Intent(activity, customScreen).putExtra("passedIntent", intent));
+                } else {
+                    activity.startActivity(intent);
+                }
+            }
+        });
+    }
+
+    // A count setting as a number of calls; anything not a positive number counts as 1.
+    private static int every(String count) {
+        try {
+            return Math.max(1, Integer.parseInt(count));
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    /** Shows nothing: the ad could not be shown, so the intent (if any) starts directly. */
+    public static void openIntentAfterAd(Activity activity, Intent intent) {
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    public static void reloadInterstitial(Activity activity) {
+        loadInterstitial(activity, AdSlotType.ADMOB1);
+    }
+
+    public static void loadInterstitial(Activity activity, AdSlotType slot) {
+        String[] ids = {AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3,
+                AppConfig.interstitialId4, AppConfig.interstitialId5, AppConfig.interstitialId6};
+        f.e.b.b.a.a0.a.load(activity, ids[slot.ordinal()], new f.e.b.b.a.g.a().build(), new InterstitialLoadCallback(activity, slot));
+    }
+
+    public static void loadNativeAd(Activity activity, AdSlotType slot) {
+        String[] ids = {AppConfig.nativeId1, AppConfig.nativeId2, AppConfig.nativeId3,
+                AppConfig.nativeId4, AppConfig.nativeId5, AppConfig.nativeIdDefault};
+        new f.e.b.b.a.d.a(activity, ids[slot.ordinal()]).forNativeAd(new ActivityHolder(activity))
+                .withAdListener(new NativeAdLoadCallback(activity, slot)).build().loadAd(new f.e.b.b.a.g.a().build());
+    }
+
+    public static void loadRewardedAd(Activity activity, AdSlotType slot) {
+        String[] ids = {AppConfig.rewardedId1, AppConfig.rewardedId2, AppConfig.rewardedId3,
+                AppConfig.rewardedId4, AppConfig.rewardedId5, AppConfig.rewardedId6};
+        f.e.b.b.a.f0.c.load(activity, ids[slot.ordinal()], new f.e.b.b.a.g.a().build(), new RewardedLoadCallback(activity, slot));
+    }
+
+    /** Launchable installed apps (mode NORMAL), also kept in appEntries by package name. */
+    public static List<AppEntry> getInstalledApps() {
+        PackageManager pm = MyMainApplication.appContext.getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<AppEntry> apps = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+            AppEntry entry = new AppEntry();
+            entry.packageName = info.activityInfo.packageName;
+            if (apps.contains(appEntries.get(entry.packageName))) continue;
+            entry.appName = info.loadLabel(pm).toString();
+            try {
+                entry.packageInfo = pm.getPackageInfo(entry.packageName, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            entry.mode = ListMode.NORMAL;
+            apps.add(entry);
+            appEntries.put(entry.packageName, entry);
+        }
+        return apps;
     }
 
 

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.os.RemoteException;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.StopActivi
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.AdsResponse;
 import com.ralretra.findlocation.colortheme.R;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import app.ads.callbacks.TestDeviceConfigurator;
 import app.ads.network.AdsReadyListener;
@@ -49,6 +49,9 @@ public class AdStartupTask implements Runnable {
     @Override
     public void run() {
         AdSlotType adSlotType = AdSlotType.ADMOB1;
+        // Mode 0 is private. introPreferences is assigned first, before any path below can reach
+        // startNextScreen.
+        AdHelper.introPreferences = this.activity.getSharedPreferences("IntroPreference", 0);
         // Built on every run and kept in AdHelper.exitDialog so the button handler can reach it.
         // It is shown only in the VPN branch.
         AdHelper.exitDialog = new Dialog(this.activity);
@@ -135,28 +138,21 @@ public class AdStartupTask implements Runnable {
                     }
                 }
                 // These take the same ADMOB1 slot that the app-open load below uses.
-                f.e.b.c.a.G(this.activity, adSlotType);
-                f.e.b.c.a.E(this.activity, adSlotType);
-                f.e.b.c.a.F(this.activity, adSlotType);
+                AdHelper.loadInterstitial(this.activity, adSlotType);
+                AdHelper.loadNativeAd(this.activity, adSlotType);
+                AdHelper.loadRewardedAd(this.activity, adSlotType);
                 // Created only in this branch. The app-open load and the splash wait below both
                 // dereference it.
                 MyMainApplication.appOpenManager = new AppOpenManager(this.activity, MyMainApplication.instance);
             }
-            // Mode 0 is private. introPreferences is assigned here, before any path below can
-            // reach startNextScreen.
-            AdHelper.introPreferences = this.activity.getSharedPreferences("IntroPreference", 0);
             if (AppConfig.vpnEnabled == 1) {
-                String packageName = this.activity.getPackageName();
-                if (this.activity == null) {
-                    throw new RuntimeException("Context not set, please set context before building the Prefs instance.");
-                }
                 // "<package>_preferences" is the default shared preferences file name, so these
                 // entries share a file with PreferenceManager readers.
-                f.h.a.a.a.a_4 = this.activity.getSharedPreferences((TextUtils.isEmpty(packageName) ? this.activity.getPackageName() : packageName) + "_preferences", 0);
+                new Prefs.Builder().setContext(this.activity).setMode(0).setPrefsName(this.activity.getPackageName()).setUseDefaultSharedPreference(true).build();
 
                 // apply updates the in-memory value at once, so startVpnAccess already sees the
                 // cleared "pw1" while the disk write follows later.
-                f.h.a.a.a.t().edit().putString("pw1", "").apply();
+                Prefs.getPreferences().edit().putString("pw1", "").apply();
                 MyMainApplication.startVpnAccess(AppConfig.vpnStartConfig, AppConfig.vpnStartExtra);
             }
             if (AppConfig.appOpenEnabled == 1 && AppConfig.adsDisabled == 0 && AppConfig.stopApp == 0) {

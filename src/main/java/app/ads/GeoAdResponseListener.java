@@ -6,7 +6,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.C
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.CountryItem;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.ReigonItem;
 
-import f.c.b.q_2;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 // Applies the ad settings of the most specific matching country, region and city.
-public class GeoAdResponseListener implements q_2.b {
+public class GeoAdResponseListener implements Response.Listener {
     public final Activity activity;
     public GeoAdResponseListener(Activity activity) {
         this.activity = activity;
@@ -25,7 +25,7 @@ public class GeoAdResponseListener implements q_2.b {
      * overwrite adCount, countryAdCount, adScreen, nativeAdColor and snativeVisibility.
      * adAttemptCount, adRetryDelay and adShownCount mark which levels were settled.
      */
-    @Override public void a(Object response) {
+    @Override public void onResponse(Object response) {
         JSONObject obj = (JSONObject) response;
         try {
             AdHelper.adTimeout = 0;
@@ -51,7 +51,7 @@ public class GeoAdResponseListener implements q_2.b {
                             AdHelper.adTimeout = 1;
                             AdHelper.adAttemptCount = 1;
                             AppConfig.adCount = AppConfig.countryAdCount = ci.getCountryAdcount();
-                            AppConfig.adScreen    = ci.getCountyScreen();
+                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ci.getCountyScreen();
                             // A non-numeric string makes parseInt throw. The catch then stops the
                             // walk with the values and flags as they stand, and the dispatch below
                             // still runs.
@@ -68,7 +68,7 @@ public class GeoAdResponseListener implements q_2.b {
                                             AdHelper.adTimeout = 1;
                                             AdHelper.adRetryDelay = 1;
                                             AppConfig.adCount = AppConfig.countryAdCount = ri1.getReigontypeAdcount();
-                                            AppConfig.adScreen = ri1.getReigonScreen();
+                                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ri1.getReigonScreen();
                                             AppConfig.nativeAdColor = Integer.parseInt(ri1.getNativeadcolor());
                                             AppConfig.snativeVisibility = Integer.parseInt(ri1.getSnativeVisibility());
                                             List<CityItem> cjj = new ArrayList<>();
@@ -86,7 +86,7 @@ public class GeoAdResponseListener implements q_2.b {
                                                             AdHelper.adShownCount = 1;
                                                             AdHelper.adTimeout = 1;
                                                             AppConfig.adCount = AppConfig.countryAdCount = cii.getCityAdcount();
-                                                            AppConfig.adScreen = cii.getCityScreen();
+                                                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = cii.getCityScreen();
                                                             AppConfig.nativeAdColor = Integer.parseInt(cii.getNativeadcolor());
                                                             AppConfig.snativeVisibility = Integer.parseInt(cii.getSnativeVisibility());
                                                         }
@@ -96,7 +96,7 @@ public class GeoAdResponseListener implements q_2.b {
                                                 // again and the city flag stays 0.
                                                 if (AdHelper.adShownCount == 0) {
                                                     AppConfig.adCount = AppConfig.countryAdCount = ri1.getReigontypeAdcount();
-                                                    AppConfig.adScreen = ri1.getReigonScreen();
+                                                    AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ri1.getReigonScreen();
                                                     AppConfig.nativeAdColor = Integer.parseInt(ri1.getNativeadcolor());
                                                     AppConfig.snativeVisibility = Integer.parseInt(ri1.getSnativeVisibility());
                                                     AdHelper.adTimeout = 0;
@@ -112,7 +112,7 @@ public class GeoAdResponseListener implements q_2.b {
                                 // branch.
                                 if (AdHelper.adRetryDelay == 0) {
                                     AppConfig.adCount = AppConfig.countryAdCount = ci.getCountryAdcount();
-                                    AppConfig.adScreen = ci.getCountyScreen();
+                                    AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ci.getCountyScreen();
                                     AppConfig.nativeAdColor = Integer.parseInt(ci.getNativeadcolor());
                                     AppConfig.snativeVisibility = Integer.parseInt(ci.getSnativeVisibility());
                                 }

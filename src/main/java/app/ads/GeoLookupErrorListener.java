@@ -1,12 +1,16 @@
 package app.ads;
 
-import f.c.b.q_2;
-import f.c.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class GeoLookupErrorListener implements q_2.a {
-    public GeoLookupErrorListener(IpLookupListener parent) { }
+import org.json.JSONObject;
+
+public class GeoLookupErrorListener implements Response.ErrorListener {
+    public final IpLookupListener parent;
+    public GeoLookupErrorListener(IpLookupListener parent) { this.parent = parent; }
     /**
-     * A failed location request is ignored, so neither loadAd nor startNextScreen runs.
+     * A failed location request goes on as a reply without a location: nothing matches, and the
+     * usual dispatch picks loadAd or startNextScreen.
      */
-    @Override public void a(u error) { /* no-op */ }
+    @Override public void onErrorResponse(VolleyError error) { new GeoLookupListener(parent).onResponse(new JSONObject()); }
 }

@@ -4,7 +4,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.C
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.CountryItem;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.ReigonItem;
 
-import f.c.b.q_2;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 // Applies the ad settings of the most specific matching country, region and city.
-public class GeoLookupListener implements q_2.b {
+public class GeoLookupListener implements Response.Listener {
     public final IpLookupListener parent;
     public GeoLookupListener(IpLookupListener parent) {
         this.parent = parent;
@@ -21,7 +21,7 @@ public class GeoLookupListener implements q_2.b {
      * This is the same matching as GeoAdResponseListener, but it opens screens through the
      * IpLookupListener's activity. It is reached only after the IP lookup succeeded.
      */
-    @Override public void a(Object response) {
+    @Override public void onResponse(Object response) {
         JSONObject obj = (JSONObject) response;
         try {
             AdHelper.adTimeout = 0;
@@ -46,7 +46,7 @@ public class GeoLookupListener implements q_2.b {
                             AdHelper.adTimeout = 1;
                             AdHelper.adAttemptCount = 1;
                             AppConfig.adCount = AppConfig.countryAdCount = ci.getCountryAdcount();
-                            AppConfig.adScreen    = ci.getCountyScreen();
+                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ci.getCountyScreen();
                             // A non-numeric value makes parseInt throw. The catch ends the walk
                             // with partial settings, and dispatch still follows.
                             AppConfig.nativeAdColor = Integer.parseInt(ci.getNativeadcolor());
@@ -62,7 +62,7 @@ public class GeoLookupListener implements q_2.b {
                                             AdHelper.adTimeout = 1;
                                             AdHelper.adRetryDelay = 1;
                                             AppConfig.adCount = AppConfig.countryAdCount = ri1.getReigontypeAdcount();
-                                            AppConfig.adScreen = ri1.getReigonScreen();
+                                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ri1.getReigonScreen();
                                             AppConfig.nativeAdColor = Integer.parseInt(ri1.getNativeadcolor());
                                             AppConfig.snativeVisibility = Integer.parseInt(ri1.getSnativeVisibility());
                                             List<CityItem> cjj = new ArrayList<>();
@@ -80,7 +80,7 @@ public class GeoLookupListener implements q_2.b {
                                                             AdHelper.adShownCount = 1;
                                                             AdHelper.adTimeout = 1;
                                                             AppConfig.adCount = AppConfig.countryAdCount = cii.getCityAdcount();
-                                                            AppConfig.adScreen = cii.getCityScreen();
+                                                            AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = cii.getCityScreen();
                                                             AppConfig.nativeAdColor = Integer.parseInt(cii.getNativeadcolor());
                                                             AppConfig.snativeVisibility = Integer.parseInt(cii.getSnativeVisibility());
                                                         }
@@ -90,7 +90,7 @@ public class GeoLookupListener implements q_2.b {
                                                 // reapplied and the city flag remains 0.
                                                 if (AdHelper.adShownCount == 0) {
                                                     AppConfig.adCount = AppConfig.countryAdCount = ri1.getReigontypeAdcount();
-                                                    AppConfig.adScreen = ri1.getReigonScreen();
+                                                    AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ri1.getReigonScreen();
                                                     AppConfig.nativeAdColor = Integer.parseInt(ri1.getNativeadcolor());
                                                     AppConfig.snativeVisibility = Integer.parseInt(ri1.getSnativeVisibility());
                                                     AdHelper.adTimeout = 0;
@@ -105,7 +105,7 @@ public class GeoLookupListener implements q_2.b {
                                 // the region flag remains 0.
                                 if (AdHelper.adRetryDelay == 0) {
                                     AppConfig.adCount = AppConfig.countryAdCount = ci.getCountryAdcount();
-                                    AppConfig.adScreen = ci.getCountyScreen();
+                                    AppConfig.adScreen = AppConfig.startScreenMode = AppConfig.screenFlow = AppConfig.startScreenType = ci.getCountyScreen();
                                     AppConfig.nativeAdColor = Integer.parseInt(ci.getNativeadcolor());
                                     AppConfig.snativeVisibility = Integer.parseInt(ci.getSnativeVisibility());
                                 }

@@ -1,11 +1,17 @@
 package app.ads;
 
-import f.c.b.q_2;
-import f.c.b.u;
+import android.app.Activity;
 
-public class NoopErrorListener implements q_2.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class NoopErrorListener implements Response.ErrorListener {
+    public final Activity activity;
+    public NoopErrorListener(Activity activity) { this.activity = activity; }
     /**
-     * Errors are dropped without any callback or navigation.
+     * A failed location request goes on as a reply without a location, through the usual dispatch.
      */
-    @Override public void a(u error) { /* no-op */ }
+    @Override public void onErrorResponse(VolleyError error) { new GeoAdResponseListener(activity).onResponse(new JSONObject()); }
 }

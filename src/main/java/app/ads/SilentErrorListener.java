@@ -1,14 +1,19 @@
 package app.ads;
 
-import f.c.b.q_2;
-import f.c.b.u;
+import android.app.Activity;
 
-public class SilentErrorListener implements q_2.a {
-    public SilentErrorListener() { }
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class SilentErrorListener implements Response.ErrorListener {
+    public final Activity activity;
+    public SilentErrorListener(Activity activity) { this.activity = activity; }
     /**
-     * Errors are ignored, with no logging, retry or navigation.
+     * A failed IP request is not retried or logged; startup goes on as with an unknown location.
      */
-    @Override public void a(u error) {
-        // silent
+    @Override public void onErrorResponse(VolleyError error) {
+        new GeoAdResponseListener(activity).onResponse(new JSONObject());
     }
 }

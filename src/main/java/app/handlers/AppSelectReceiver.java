@@ -40,8 +40,8 @@ public class AppSelectReceiver extends BroadcastReceiver {
                     // Whether the app is in selectedApps decides the direction of the toggle, so
                     // the maps must match the adapter contents.
                     if (selected != null) {
-                        activity.selectedAdapter.removeApp(selected);
-                        activity.unselectedAdapter.addApp(selected);
+                        activity.chosenAdapter.removeApp(selected);
+                        activity.addableAdapter.addApp(selected);
                         activity.selectedApps.remove(packageName);
                         activity.unselectedApps.put(packageName, selected);
                         AppDatabase.getInstance().database.delete("Apps", "packageName=?", new String[]{packageName + ""});
@@ -55,8 +55,8 @@ public class AppSelectReceiver extends BroadcastReceiver {
                         } else {
                             // Move it to the selected list and store it in the table
                             AppEntry unselected = activity.unselectedApps.get(packageName);
-                            activity.selectedAdapter.addApp(unselected);
-                            activity.unselectedAdapter.removeApp(unselected);
+                            activity.chosenAdapter.addApp(unselected);
+                            activity.addableAdapter.removeApp(unselected);
                             activity.unselectedApps.remove(packageName);
                             activity.selectedApps.put(packageName, unselected);
                             // Each selection inserts one row keyed by packageName, and the delete

@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.ralretra.findlocation.colortheme.Opetion_Activity;
 import com.ralretra.findlocation.colortheme.previewActivity;
@@ -14,8 +13,8 @@ import app.util.Constants;
 import java.io.File;
 
 /**
- * Confirm handler that deletes a recording from the public Downloads folder and then leaves the
- * preview according to origin.
+ * Confirm handler that deletes the recording at the given path and then leaves the preview
+ * according to origin.
  */
 public class DeleteVideoClickListener implements DialogInterface.OnClickListener {
     public final previewActivity activity;
@@ -28,7 +27,7 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
+        File file = new File(fileName);
         // A missing file ends the handler without any navigation.
         if (!file.exists()) return;
 

@@ -36,7 +36,7 @@ public class HomeBroadcastReceiver extends BroadcastReceiver {
                 // tags do nothing.
                 if (tagType == 1) {
                     // Remember the chosen app and switch to normal mode
-                    MyMainApplication.sessionTracker.prefs = packageName;
+                    MyMainApplication.sessionTracker.packageName = packageName;
                     activity.chooseMode(ListMode.NORMAL);
                 } else if (tagType == 2) {
                     // Move the app between the two lists
@@ -56,11 +56,11 @@ public class HomeBroadcastReceiver extends BroadcastReceiver {
                 }
             } else if (modeString.equals(ListMode.DESKTOP.toString())) {
                 // Desktop mode clears the remembered app before switching.
-                MyMainApplication.sessionTracker.prefs = null;
+                MyMainApplication.sessionTracker.packageName = null;
                 activity.chooseMode(ListMode.DESKTOP);
             } else if (modeString.equals(ListMode.SELECT.toString())) {
                 Intent appSelectIntent = new Intent(activity.getApplicationContext(), AppSelectActivity.class);
-                AdHelper.startActivityWithAd(activity,appSelectIntent,true);
+                AdHelper.startWithInterstitial(activity,appSelectIntent,true);
             }
         } else if (action.equals("com.eaglemobi.gamerecorder.addvideo")) {
             // The count is adjusted per broadcast, never recounted, so each add and each delete

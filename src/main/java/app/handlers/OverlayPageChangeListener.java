@@ -11,7 +11,7 @@ import com.ralretra.findlocation.colortheme.R;
  * Recolours the page dots and sets the control label to match the page position i of the
  * permission pager.
  */
-public class OverlayPageChangeListener extends ViewPager2.e_2 {
+public class OverlayPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final OverlayPermissionActivity activity;
 
     public OverlayPageChangeListener(OverlayPermissionActivity activity) {
@@ -19,7 +19,7 @@ public class OverlayPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         int colorSelected = activity.getResources().getColor(R.color.select_color1);
         int colorDefault = activity.getResources().getColor(R.color.dot_light_screen);
         // dotsLayout needs at least one TextView child per permission title.

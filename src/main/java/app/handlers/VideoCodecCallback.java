@@ -87,10 +87,12 @@ public class VideoCodecCallback implements Constants.CodecCallback {
             if (res.length != 2) {
                 throw new IllegalArgumentException();
             }
+            // Orientations: 0 Portrait (width is the smaller side), 1 Landscape.
+            boolean landscape = false;
             if (a.orientationSpinner != null) {
-                a.orientationSpinner.getSelectedItemPosition();
+                landscape = a.orientationSpinner.getSelectedItemPosition() == 1;
             }
-            if (!vc.isSizeSupported(Integer.parseInt(res[1]), Integer.parseInt(res[1]))) continue;
+            if (!vc.isSizeSupported(Integer.parseInt(res[landscape ? 0 : 1]), Integer.parseInt(res[landscape ? 1 : 0]))) continue;
             a.resolutionSpinner.setSelectedPosition(i);
         }
 

@@ -131,7 +131,7 @@ public class AppListAdapter
             localIntent.putExtra("type", AppListAdapter.AppItemHolder.this.app.mode.toString());
             // The receiver gets this adapter's tag, so it can tell which list raised the click.
             localIntent.putExtra("tag", AppListAdapter.AppItemHolder.this.outerAdapter().tag);
-            MyMainApplication.broadcastManager.b(localIntent);
+            MyMainApplication.receiverHelper.sendBroadcast(localIntent);
           }
         }
       });

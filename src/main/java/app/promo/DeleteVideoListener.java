@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
-import app.storage.AppDatabase;
-import app.storage.VideoCache;
+import app.db.AppDatabase;
+import app.handlers.IconLoader;
 
 import java.io.File;
 
@@ -43,11 +43,11 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         AppDatabase.getInstance().deleteVideo(item.video);
 
         // Deletes the list item.
-        item.adapter.removeVideo(item.video);
+        item.outerAdapter().removeVideo(item.video);
 
         // Deletes the item in cache.
-        VideoCache.getInstance().entries.remove(item.video.id);
+        IconLoader.getInstance().thumbnailCache.remove(item.video.id);
 
-        MyMainApplication.receiverHelper.b(intent);
+        MyMainApplication.receiverHelper.sendBroadcast(intent);
     }
 }

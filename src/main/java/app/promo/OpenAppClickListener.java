@@ -1,6 +1,9 @@
 package app.promo;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,13 +29,25 @@ public class OpenAppClickListener implements View.OnClickListener {
         try {
             // getLaunchIntentForPackage returns null when the package is missing or has no
             // launcher activity. addFlags then throws NullPointerException, which is shown as a
-            // toast.
+            // toast and opens the app's store page.
             Intent intent = host.activity.getPackageManager()
                     .getLaunchIntentForPackage(this.host.activity.getResources().getString(R.string.wap4b));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.host.activity.startActivity(intent);
         } catch (NullPointerException e) {
             Toast.makeText(this.host.activity, "App is not install", Toast.LENGTH_SHORT).show();
+            openStorePage(this.host.activity, this.host.activity.getResources().getString(R.string.wap4b));
+        }
+    }
+
+    /** Opens the store page of an app that is not installed. */
+    public static void openStorePage(Activity activity, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no store app: the toast above is all the user gets
         }
     }
 }

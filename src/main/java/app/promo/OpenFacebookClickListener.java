@@ -34,7 +34,8 @@ public class OpenFacebookClickListener implements View.OnClickListener {
             // The dialog closes before the launch, so it is gone whether or not the package is
             // installed.
             this.dialog.dismiss();
-            // A null launch intent fails at addFlags and ends in the catch with a toast.
+            // A null launch intent fails at addFlags and ends in the catch with a toast and the
+            // store page.
             Intent intent = this.host.activity.getPackageManager()
                     .getLaunchIntentForPackage(this.host.activity.getResources().getString(R.string.fb));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -42,6 +43,7 @@ public class OpenFacebookClickListener implements View.OnClickListener {
         } catch (NullPointerException e) {
             this.dialog.dismiss();
             Toast.makeText(this.host.activity, "App is not install", Toast.LENGTH_SHORT).show();
+            OpenAppClickListener.openStorePage(this.host.activity, this.host.activity.getResources().getString(R.string.fb));
         }
     }
 }

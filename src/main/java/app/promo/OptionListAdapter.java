@@ -206,10 +206,10 @@ public class OptionListAdapter extends RecyclerView.Adapter {
                             case OPTION_SHOW_RATE:
                                 // These ids broadcast an intent instead of opening a dialog, so
                                 // builder stays null.
-                                MyMainApplication.receiverHelper.b(new Intent("com.eaglemobi.gamerecorder.showrate"));
+                                MyMainApplication.receiverHelper.sendBroadcast(new Intent("com.eaglemobi.gamerecorder.showrate"));
                                 break;
                             case OPTION_FEED_BACK:
-                                MyMainApplication.receiverHelper.b(new Intent("com.eaglemobi.gamerecorder.showfacebook"));
+                                MyMainApplication.receiverHelper.sendBroadcast(new Intent("com.eaglemobi.gamerecorder.showfacebook"));
                                 break;
                         }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.ralretra.findlocation.colortheme.R;
 
 import app.ads.types.AdDisplayMode;
-import ads.helper.AdHelper;
+import app.ads.AdHelper;
 
 /**
  * Shows a confirmation dialog with a native ad for one of five options. Every branch builds the

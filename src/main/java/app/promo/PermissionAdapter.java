@@ -1,20 +1,12 @@
 package app.promo;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.marker.ConfigMarker;
 import com.ralretra.findlocation.colortheme.R;
 
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
+import com.bumptech.glide.Glide;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * One switch row per app. appNames and appIcons are parallel arrays indexed by position, and the
@@ -44,7 +37,20 @@ public class PermissionAdapter extends RecyclerView.Adapter {
     public boolean firstBind = false;
 
     public interface PermissionCallback {
+        void onSelectionChanged(boolean granted);
     }
+
+    /** Refreshes the rows once a permission grant has stored a switch state. */
+    public interface Updater {
+        void update();
+    }
+
+    public Updater updater = new Updater() {
+        @Override
+        public void update() {
+            notifyDataSetChanged();
+        }
+    };
 
     public final ConfigMarker callback;
 
@@ -85,41 +91,9 @@ public class PermissionAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setText(appNames[position]);
         viewHolder.nameView.setSelected(true);
 
-        // load the icon resource, signed with the app version and the current night mode
-        f.d.a.h_2 requestManager = f.d.a.b.e(context);
+        // load the icon resource
         Integer iconRes = appIcons[position];
-        f.d.a.g_2 requestBuilder = new f.d.a.g_2(requestManager.o, requestManager, Drawable.class, requestManager.p);
-        requestBuilder.T = iconRes;
-        requestBuilder.X = true;
-        Context glideContext = requestBuilder.O;
-        int signatureConstant = f.d.a.q.a.d;
-        ConcurrentMap<String, f.d.a.l.m_2> versionKeys = f.d.a.q.b.a;
-        String packageName = glideContext.getPackageName();
-        f.d.a.l.m_2 versionKey = f.d.a.q.b.a.get(packageName);
-        // The key is cached per package name. putIfAbsent returns the existing key if another
-        // thread stored one first, so every request shares a single key.
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + glideContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            // Without package info, a random UUID is used instead. It stays cached for the
-            // process, so entries signed in an earlier run never match.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            f.d.a.q.d_2 newKey = new f.d.a.q.d_2(version);
-            versionKey = f.d.a.q.b.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // Keeps only the night-mode bits of uiMode, so a day/night switch yields a different
-        // signature.
-        int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
-        f.d.a.q.a resourceSignature = new f.d.a.q.a(nightMode, versionKey);
-        requestBuilder.a((f.d.a.p.e_2) new f.d.a.p.e_2().n(resourceSignature)).z(viewHolder.iconView);
+        Glide.with(context).load(iconRes).into(viewHolder.iconView);
 
         preferences=PreferenceManager.getDefaultSharedPreferences(context);
         // firstBind is raised only around this programmatic setChecked. That call runs while the
@@ -139,60 +113,12 @@ public class PermissionAdapter extends RecyclerView.Adapter {
             SharedPreferences preferences1 = context.getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences1.edit();
             if(!preferences1.getBoolean("Flag", false)) {
-                r.a.a.a.i_2 prompt = null;
-                r.a.a.a.n.d_2 promptOptions = new r.a.a.a.i_2.e_2(activity);
-                // The prompt is only built when the switch is present as its target.
-                boolean hasTarget = (promptOptions.c = viewHolder.permissionSwitch) != null;
-                promptOptions.b = hasTarget;
-                promptOptions.d = "Enable this app";
-                promptOptions.e = "to start auto video call recording on this app";
-                promptOptions.r_3 = new PermissionResultListener(this, viewHolder, editor);
-                if (hasTarget) {
-                    prompt = new r.a.a.a.i_2(promptOptions);
-                    if (promptOptions.p == null) {
-                        promptOptions.p = new AccelerateDecelerateInterpolator();
-                    }
-                    int promptColor = promptOptions.h;
-                    r.a.a.a.n.f.a promptBackground = (r.a.a.a.n.f.a) promptOptions.K;
-                    promptBackground.e.setColor(promptColor);
-                    promptBackground.f_4 = Color.alpha(promptColor);
-                    promptBackground.e.setAlpha(promptBackground.f_4);
-                    int focalColor = promptOptions.i;
-                    r.a.a.a.n.g.a focalBackground = (r.a.a.a.n.g.a) promptOptions.L;
-                    focalBackground.c.setColor(focalColor);
-                    focalBackground.h = Color.alpha(focalColor);
-                    focalBackground.c.setAlpha(focalBackground.h);
-                    r.a.a.a.n.c focal = promptOptions.L;
-                    focal.b = 150;
-                    focal.a = promptOptions.G;
-                    if (focal instanceof r.a.a.a.n.g.a) {
-                        ((r.a.a.a.n.g.a) focal).f = promptOptions.j;
-                    }
-                }
-                if (prompt != null) {
-                    int state = prompt.f_4;
-                    // only show when the prompt is not already showing
-                    if (state != 1 && state != 2) {
-                        ViewGroup parent = ((r.a.a.a.h_2) prompt.a_4.u.a_4).a();
-                        if (prompt.f() || parent.findViewById(R.id.material_target_prompt_view) != null) {
-                            prompt.b(prompt.f_4);
-                        }
-                        parent.addView(prompt.a_4);
-                        ViewTreeObserver viewTreeObserver = ((ViewGroup) prompt.a_4.getParent()).getViewTreeObserver();
-                        if (viewTreeObserver.isAlive()) {
-                            viewTreeObserver.addOnGlobalLayoutListener(prompt.i);
-                        }
-                        prompt.g(1);
-                        prompt.h();
-                        prompt.i(0.0F, 0.0F);
-                        prompt.a();
-                        (prompt.b = ValueAnimator.ofFloat(0.0F, 1.0F)).setInterpolator(prompt.a_4.u.p);
-                        prompt.b.setDuration(225L);
-                        prompt.b.addUpdateListener(new r.a.a.a.a(prompt));
-                        prompt.b.addListener(new r.a.a.a.j_2(prompt));
-                        prompt.b.start();
-                    }
-                }
+                new MaterialTapTargetPrompt.Builder(activity)
+                        .setTarget(viewHolder.permissionSwitch)
+                        .setPrimaryText("Enable this app")
+                        .setSecondaryText("to start auto video call recording on this app")
+                        .setPromptStateChangeListener(new PermissionResultListener(this, viewHolder, editor))
+                        .show();
             }
         }
     }

@@ -51,7 +51,7 @@ public class PermissionClickListener implements View.OnClickListener {
             Intent intent;
             if (index == 1) {
                 // Notification listener access.
-                if (!callback.activity.hasNotificationAccess()) {
+                if (!callback.activity.isNotificationListenerEnabled()) {
                     activity = callback.activity;
                     intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     activity.startActivity(intent);
@@ -59,7 +59,7 @@ public class PermissionClickListener implements View.OnClickListener {
                 }
             } else if (index == 2) {
                 // Usage access.
-                if (!callback.activity.hasUsageAccess()) {
+                if (!callback.activity.hasUsageStatsPermission()) {
                     activity = callback.activity;
                     intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                     activity.startActivity(intent);

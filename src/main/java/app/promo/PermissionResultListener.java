@@ -2,12 +2,12 @@ package app.promo;
 
 import android.content.SharedPreferences;
 
-import r.a.a.a.i_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
- * Handles the result of an i_2 dialog. host is accepted but not kept.
+ * Handles the state changes of the tap-target prompt. host is accepted but not kept.
  */
-public class PermissionResultListener implements i_2.f_2 {
+public class PermissionResultListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final PermissionAdapter.PermissionViewHolder holder;
     public final SharedPreferences.Editor editor;
@@ -21,8 +21,8 @@ public class PermissionResultListener implements i_2.f_2 {
     }
 
     @Override
-    public void a(i_2 dialog, int result) {
-        // result code 3 turns the switch on and sets the flag
+    public void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
+        // result code 3 (STATE_FOCAL_PRESSED) turns the switch on and sets the flag
         if (result == 3) {
             holder.permissionSwitch.setChecked(true);
             // "Flag" is one shared key, unlike the per-index "APP" keys. Other results change

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 import com.ralretra.findlocation.colortheme.AppList_Activity;
 
-import app.config.Constants;
-import permission.helper.PermissionHelper;
+import app.util.Constants;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Stores the switch state under "APP" + index. If permissions are missing, it requests them first.
@@ -30,7 +30,7 @@ public class PermissionSwitchListener
             AppList_Activity activity =
                     ((AppList_Activity.ListCallback) host.callback).owner;
             // With permissions already held, both on and off are saved right away.
-            if (PermissionHelper.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
+            if (EasyPermissions.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
                 String prefKey = Constants.PREF_KEY;
                 editor.putBoolean("APP" + index, isChecked);
                 editor.apply();
@@ -43,7 +43,7 @@ public class PermissionSwitchListener
             PermissionAdapter.PermissionCallback callback =
                     new PermissionAdapter.PermissionCallback() {
                         @Override
-                        public void onResult(boolean granted) {
+                        public void onSelectionChanged(boolean granted) {
                             // Only a grant writes the pref. A denial leaves the switch off and the
                             // stored value untouched.
                             if (granted) {
@@ -60,7 +60,7 @@ public class PermissionSwitchListener
             AppList_Activity owner =
                     ((AppList_Activity.ListCallback) host.callback).owner;
             // The callback must be set before the request starts so the result can reach it.
-            owner.permissionCallback = callback;
+            owner.selectionListener = callback;
             owner.checkForPermission();
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.ralretra.findlocation.colortheme.previewActivity;
 
+import app.ads.AdHelper;
+
 public class PreviewClickListener implements View.OnClickListener {
     /**
      * The adapter.
@@ -42,6 +44,6 @@ public class PreviewClickListener implements View.OnClickListener {
         previewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         previewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        f.e.b.c.a.W(adapter.activity, previewIntent, true);
+        AdHelper.startWithInterstitial(adapter.activity, previewIntent, true);
     }
 }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralretra.findlocation.colortheme.R;
 
 import app.marker.SessionMarker;
@@ -70,18 +71,9 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
         RecordingViewHolder videoHolder = ((RecordingViewHolder) holder);
 
         // Shows video's thumbnail.
-        f.d.a.g_2 requestBuilder = f.d.a.b.d(this.activity)
-                .j(this.videos.get(position).path);
-        requestBuilder.V = 0.1F;
-
-        requestBuilder.U = null;
-        // A new list holding only this holder's listener replaces any earlier one. Only the bar of
-        // the holder being bound is hidden.
-        ArrayList requestListeners = new ArrayList<>();
-        requestBuilder.U = requestListeners;
-        requestListeners.add(new ThumbnailLoadListener(this, videoHolder));
-
-        requestBuilder.z(videoHolder.thumbView);
+        // The listener replaces any earlier one, so only the bar of the holder being bound is hidden.
+        Glide.with(this.activity).load(this.videos.get(position).path).thumbnail(0.1F)
+                .listener(new ThumbnailLoadListener(this, videoHolder)).into(videoHolder.thumbView);
 
         // On item click.
         videoHolder.itemLayout.setOnClickListener(new PreviewClickListener(this, position));

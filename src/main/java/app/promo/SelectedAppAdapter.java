@@ -89,7 +89,7 @@ public class SelectedAppAdapter extends RecyclerView.Adapter {
                     // adapter's tag.
                     intent.putExtra("type", app.mode.toString());
                     intent.putExtra("tag", outerAdapter().tag);
-                    MyMainApplication.broadcastManager.b(intent);
+                    MyMainApplication.receiverHelper.sendBroadcast(intent);
                 }
             });
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Hides a row's progress bar once its thumbnail request ends. Success and failure are handled the
  * same way.
  */
-public class ThumbnailLoadListener implements f.d.a.p.d_2 {
+public class ThumbnailLoadListener implements com.bumptech.glide.request.RequestListener {
     /**
      * The View holder.
      */
@@ -23,10 +23,10 @@ public class ThumbnailLoadListener implements f.d.a.p.d_2 {
     }
 
     @Override
-    public boolean a(Object resource,
+    public boolean onResourceReady(Object resource,
                      Object model,
-                     f.d.a.p.i.h_2 target,
-                     f.d.a.l.a dataSource,
+                     com.bumptech.glide.request.target.Target target,
+                     com.bumptech.glide.load.DataSource dataSource,
                      boolean isFirstResource) {
         // On image loaded.
         holder.progressBar.setVisibility(View.GONE);
@@ -38,9 +38,9 @@ public class ThumbnailLoadListener implements f.d.a.p.d_2 {
      * load.
      */
     @Override
-    public boolean b(f.d.a.l.u.r_2 exception,
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception,
                      Object model,
-                     f.d.a.p.i.h_2 target,
+                     com.bumptech.glide.request.target.Target target,
                      boolean isFirstResource) {
         // On image load failed.
         holder.progressBar.setVisibility(View.GONE);

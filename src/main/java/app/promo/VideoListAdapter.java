@@ -1,9 +1,11 @@
 package app.promo;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,16 +15,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.AppDatabase;
+import app.db.AppDatabase;
 import app.handlers.IconLoader;
 import app.model.AppEntry;
 import app.model.RecordData;
 import app.model.ThumbnailInfo;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.R;
-import core.helpers.AdHelper;
+import app.ads.AdHelper;
 
-import e.b.g.t0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -289,12 +291,28 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 btnOptions.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        t0 popupMenu = new t0(context, view);
-                        new e.b.f.f_2(popupMenu.a).inflate(R.menu.popup_menu, popupMenu.b);
-                        popupMenu.e = new t0.a() {};
-                        if (!popupMenu.d.f()) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
+                        PopupMenu popupMenu = new PopupMenu(context, view);
+                        popupMenu.inflate(R.menu.popup_menu);
+                        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                            @Override
+                            public boolean onMenuItemClick(MenuItem item) {
+                                if (item.getItemId() == R.id.item_delete) {
+                                    new AlertDialog.Builder(context)
+                                            .setMessage(R.string.are_you_sure_you_want_to_delete_this_video)
+                                            .setPositiveButton(R.string.yes, new DeleteVideoListener(VideoItemHolder.this))
+                                            .setNegativeButton(R.string.no, new DismissDialogListener(VideoItemHolder.this))
+                                            .show();
+                                    return true;
+                                } else if (item.getItemId() == R.id.item_share) {
+                                    Intent intent = new Intent("com.eaglemobi.gamerecorder.sharevideo");
+                                    intent.putExtra("path", video.path);
+                                    MyMainApplication.receiverHelper.sendBroadcast(intent);
+                                    return true;
+                                }
+                                return false;
+                            }
+                        });
+                        popupMenu.show();
                     }
                 });
 
@@ -308,7 +326,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         if (canPlay()) {
                             Intent intent = new Intent("com.eaglemobi.gamerecorder.playvideo");
                             intent.putExtra("path", video.path);
-                            MyMainApplication.broadcastManager.b(intent);
+                            MyMainApplication.receiverHelper.sendBroadcast(intent);
                         } else {
                             outerAdapter().removeVideo(video);
                         }
@@ -322,7 +340,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         if (canPlay()) {
                             Intent intent = new Intent("com.eaglemobi.gamerecorder.playvideo");
                             intent.putExtra("path", video.path);
-                            MyMainApplication.broadcastManager.b(intent);
+                            MyMainApplication.receiverHelper.sendBroadcast(intent);
                         } else {
                             outerAdapter().removeVideo(video);
                         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.ads.AppConfig;
 import app.ads.dialog.AdDialog;
-import app.ads.dialog.AdDialog.AdActionListener;
 import app.ads.types.AdSlotType;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.R;
@@ -53,12 +52,7 @@ public class AppOpenCallback extends f.e.b.b.a.l_2 {
         // The dialog cannot be cancelled, so its action listener is the only way out.
         AppOpenManager.appOpenDialog.setCanceledOnTouchOutside(false);
         AppOpenManager.appOpenDialog.setCancelable(false);
-        AppOpenManager.appOpenDialog.listener = new AdActionListener() {
-            @Override
-            public void onAdAction() {
-                AppOpenManager.appOpenDialog.dismiss();
-            }
-        };
+        AppOpenManager.appOpenDialog.listener = new DialogDismissListener(manager);
 
         if (!AppOpenManager.appOpenDialog.isShowing()) {
             AppOpenManager.appOpenDialog.show();

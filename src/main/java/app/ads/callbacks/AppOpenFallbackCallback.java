@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.ads.AppConfig;
 import app.ads.dialog.AdDialog;
-import app.ads.dialog.AdDialog.AdActionListener;
 import app.ads.network.AdsReadyListener;
 import app.ads.types.AdSlotType;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
@@ -45,15 +44,17 @@ public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
             return;
         }
 
-        // With a blank id or link, this returns without calling onReady.
+        // With a blank id or link there is nothing to show, so the caller continues at once.
         if (AppConfig.adUnitIdOne.equals("") || AppConfig.adUnitIdTwo.equals("") || AppConfig.adUnitIdThree.equals("")
                 || AppConfig.adUnitIdFour.equals("") ||
                 AppConfig.adUnitIdFive.equals("") || AppConfig.adUnitIdSix.equals("") || AppConfig.externalLinkUrl.equals("")) {
+            listener.onReady();
             return;
         }
 
         // A non-null dialog is already up, so a second one is never stacked on it.
         if (AppOpenManager.appOpenDialog != null) {
+            listener.onReady();
             return;
         }
 
@@ -61,14 +62,9 @@ public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
         AppOpenManager.appOpenDialog = new AdDialog(activity, R.style.Theme_AppOpen_Dialog);
         AppOpenManager.appOpenDialog.setCanceledOnTouchOutside(false);
         AppOpenManager.appOpenDialog.setCancelable(false);
-        AppOpenManager.appOpenDialog.listener = new AdActionListener() {
-            @Override
-            public void onAdAction() {
-                // Nulling after dismiss lets the check above allow a new dialog next time.
-                AppOpenManager.appOpenDialog.dismiss();
-                AppOpenManager.appOpenDialog = null;
-            }
-        };
+        // Closing it lets the caller continue and nulls the dialog, so the check above allows a
+        // new dialog next time.
+        AppOpenManager.appOpenDialog.listener = new FallbackDismissListener(manager, listener);
 
         if (!AppOpenManager.appOpenDialog.isShowing()) {
             AppOpenManager.appOpenDialog.show();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.AppConfig;
-import app.ads.helper.AdHelper;
+import app.ads.AdHelper;
 
 /**
  * Starts the pending intent once the ad is closed, and reloads the interstitial on both success
@@ -27,7 +27,7 @@ public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
     @Override
     public void b() {
         // The state goes back to 0 here; the handler below sets it to 1.
-        AppConfig.intentAdState = 0;
+        AppConfig.intentAdState = AppConfig.adOpenState = 0;
         AdHelper.reloadInterstitial(activity);
         // With a null intent, only the reload happens.
         if (intent != null) {
@@ -51,6 +51,6 @@ public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
 
     @Override
     public void e() {
-        AppConfig.intentAdState = 1;
+        AppConfig.intentAdState = AppConfig.adOpenState = 1;
     }
 }

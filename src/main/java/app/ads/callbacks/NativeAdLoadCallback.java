@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ads.AppConfig;
-import app.ads.helper.AdHelper;
+import app.ads.AdHelper;
 import app.ads.types.AdSlotType;
 
 /**

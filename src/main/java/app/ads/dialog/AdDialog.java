@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import app.ads.AppConfig;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.Globals;
 import com.ralretra.findlocation.colortheme.R;
 
@@ -103,15 +105,15 @@ public class AdDialog extends Dialog {
         ctaButton = findViewById(R.id.btn_call_to_action);
 
         // Set app logo and name
-        appNameText.setText(hostActivity.getString(com.anchorfree.pingtool.R.string.app_name));
+        appNameText.setText(hostActivity.getString(R.string.app_name));
         appNameText.setVisibility(View.VISIBLE);
 
 
-        ((f.d.a.g_2) f.d.a.b.d(hostActivity).j(AppConfig.customAdBanner).f(f.d.a.l.u.k_2.a_4)).z(mediaView);
+        Glide.with(hostActivity).load(AppConfig.customAdBanner).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
         titleText.setText(AppConfig.customAdTitle);
         contextText.setText(AppConfig.customAdDescription);
-        ((f.d.a.g_2) f.d.a.b.d(hostActivity).j(AppConfig.customAdIcon).f(f.d.a.l.u.k_2.a_4)).z(adIcon);
-        ((f.d.a.g_2) f.d.a.b.d(hostActivity).j(AppConfig.customAdIcon).f(f.d.a.l.u.k_2.a_4)).z(appLogo);
+        Glide.with(hostActivity).load(AppConfig.customAdIcon).diskCacheStrategy(DiskCacheStrategy.ALL).into(adIcon);
+        Glide.with(hostActivity).load(AppConfig.customAdIcon).diskCacheStrategy(DiskCacheStrategy.ALL).into(appLogo);
         ctaButton.setText(AppConfig.customAdButtonText);
 
 

@@ -49,7 +49,7 @@ public class LaunchScreenAdTimer extends CountDownTimer {
             }
         }
         // Starts the screen through this call instead of startActivity.
-        f.e.b.c.a.W(this.activity, intent, true);
+        AdHelper.startWithInterstitial(this.activity, intent, true);
     }
 
     @Override

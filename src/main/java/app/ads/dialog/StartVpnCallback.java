@@ -9,13 +9,13 @@ import android.os.Build;
 import app.ads.AppConfig;
 import app.ads.network.AdsLoader;
 
-import com.anchorfree.pingtool.R;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
 import com.northghost.caketube.CaketubeCredentialsSource;
 import com.northghost.caketube.CaketubeTransportFactory;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
+import com.ralretra.findlocation.colortheme.R;
 
 import f.b.f.e7;
 import f.b.f.g3;
@@ -44,6 +44,8 @@ public class StartVpnCallback implements f.b.i.n.b {
     @Override
     public void a(f.b.i.p.n_2 errorInfo) {
         AppConfig.vpnConnecting = 0;
+        // DataActivity leaves only once, whichever path gets here first.
+        this.owner.activity.leaving = true;
         if (AppConfig.appOpenAdEnabled == 1) {
             MyMainApplication.appOpenManager.showAd(this.owner.activity, new TimerStarter(this.owner.activity));
         } else {
@@ -56,8 +58,8 @@ public class StartVpnCallback implements f.b.i.n.b {
         AppConfig.vpnConnecting = 0;
         DataActivity.dataLoading = 0;
         // Running count of successful connections. The first success stores 1.
-        int count = f.h.a.a.a.t().getInt("countConnection", 0) + 1;
-        SharedPreferences.Editor edit = f.h.a.a.a.t().edit();
+        int count = com.pixplicity.easyprefs.library.Prefs.getPreferences().getInt("countConnection", 0) + 1;
+        SharedPreferences.Editor edit = com.pixplicity.easyprefs.library.Prefs.getPreferences().edit();
         edit.putInt("countConnection", count);
         edit.apply();
         Activity activity = this.owner.activity;
@@ -83,5 +85,7 @@ public class StartVpnCallback implements f.b.i.n.b {
         l7 sdkSettings = m7.c().i;
         f.b.a.k_2.a(new g3(sdkSettings, arrayList), sdkSettings.b_3).e(new p3(completeCallback), m7.l, null);
         m7.c().a_4.c(2);
+        // Success leaves for the next screen the same way as failure.
+        dataActivity.nextScreen();
     }
 }

@@ -19,10 +19,10 @@ import javax.crypto.spec.DESKeySpec;
 
 import app.ads.AdHelper;
 
-import q.d_2;
-import q.i0.c;
-import q.i0.e_2;
-import q.i0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * The parameters of fetchAds are filled in this order by requestAdsConfig: package name, signature
@@ -87,12 +87,12 @@ public interface AdsApi {
 
     // Single API endpoint
 
-    @e_2
-    @o_2("v1/get_app.php")
-    d_2<AdsResponse> fetchAds(
-            @c("PHSUGSG6783019KG") String key,
-            @c("AFHJNTGDGD563200K") String datas,
-            @c("DTNHGNH7843DFGHBSA") String nonce,
-            @c("DBMNBXRY4500991G") String signature
+    @FormUrlEncoded
+    @POST("v1/get_app.php")
+    Call<AdsResponse> fetchAds(
+            @Field("PHSUGSG6783019KG") String key,
+            @Field("AFHJNTGDGD563200K") String datas,
+            @Field("DTNHGNH7843DFGHBSA") String nonce,
+            @Field("DBMNBXRY4500991G") String signature
     );
 }

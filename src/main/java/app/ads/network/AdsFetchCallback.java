@@ -8,30 +8,30 @@ import android.content.SharedPreferences;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NoIntrnetActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.AdsResponse;
 
-import f.e.e.k_2;
+import com.google.gson.Gson;
 
-import q.a0;
-import q.d_2;
-import q.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes of the config request end here. A usable response is cached and then applied. Any
  * other response opens the no-internet screen. A thrown failure falls back to whatever an earlier
  * run cached.
  */
-public class AdsFetchCallback implements f_2<AdsResponse> {
+public class AdsFetchCallback implements Callback<AdsResponse> {
     public final Activity activity;
     public final Class targetClass;
     public final boolean showAd;
     public final int mode;
 
     @Override
-    public void a(d_2<AdsResponse> call, a0<AdsResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
+        if (response.isSuccessful()) {
             SharedPreferences sharedPreferences = activity.getSharedPreferences("MyRating", Context.MODE_PRIVATE);
             // Stored under MyRating/AdsDetailsResponse, the same key applyCachedAds reads. apply()
             // updates the in-memory value at once, so the read that follows already sees it.
-            String json = new k_2().i(response.b);
+            String json = new Gson().toJson(response.body());
             sharedPreferences.edit().putString("AdsDetailsResponse", json).apply();
             AdsLoader.applyCachedAds(activity, targetClass, showAd, mode);
         } else {
@@ -49,7 +49,7 @@ public class AdsFetchCallback implements f_2<AdsResponse> {
     }
 
     @Override
-    public void b(d_2<AdsResponse> call, Throwable t) {
+    public void onFailure(Call<AdsResponse> call, Throwable t) {
         AdsLoader.applyCachedAds(activity, targetClass, showAd, mode);
     }
 }

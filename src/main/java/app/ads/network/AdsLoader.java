@@ -19,15 +19,16 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.A
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.AdvertiseListItem;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel.EXTRADATA;
 
+import app.ads.AdHelper;
 import app.ads.AdStartupTask;
 import app.ads.AppConfig;
 
-import f.e.e.k_2;
+import com.google.gson.Gson;
 
 import java.security.MessageDigest;
 import java.util.List;
 
-import q.d_2;
+import retrofit2.Call;
 
 /**
  * Caches the remote ad configuration in SharedPreferences and copies its fields into AppConfig
@@ -90,7 +91,7 @@ public class AdsLoader {
             client = AdsClient.instance;
         }
 
-        d_2<AdsResponse> call =
+        Call<AdsResponse> call =
                 client.api.fetchAds(
                         activity.getPackageName(),
                         signatureSha,
@@ -100,7 +101,7 @@ public class AdsLoader {
 
         // The callback gets null as its target class. A parse failure in applyCachedAds reached
         // this way therefore opens no screen.
-        call.L(new AdsFetchCallback(
+        call.enqueue(new AdsFetchCallback(
                 activity,
                 null,
                 showAd,
@@ -130,7 +131,7 @@ public class AdsLoader {
         String json =
                 sharedPreferences.getString("AdsDetailsResponse", "");
 
-        final AdsResponse cached = new k_2().d(json, AdsResponse.class);
+        final AdsResponse cached = new Gson().fromJson(json, AdsResponse.class);
 
         @SuppressLint("StaticFieldLeak")
         AsyncTask<Void, Void, Void> task =
@@ -150,38 +151,38 @@ public class AdsLoader {
                             Admob admob = cached.getPLACEMENT().getAdmob();
                             EXTRADATA extradata = cached.getEXTRADATA();
 
-                            AppConfig.appOpenAdStatus =
+                            AppConfig.appOpenAdStatus = AppConfig.appOpenEnabled = AppConfig.appOpenAdEnabled =
                                     Integer.parseInt(appsettings.getAppAppOpenAdStatus());
 
-                            AppConfig.sc1 =
+                            AppConfig.sc1 = AppConfig.firstScreenFlag = AppConfig.openFirstScreenPrimary = AppConfig.showFirstScreen =
                                     Integer.parseInt(appsettings.getSc1());
-                            AppConfig.sc2 =
+                            AppConfig.sc2 = AppConfig.firstScreenAltFlag = AppConfig.openFirstScreenSecondary = AppConfig.showSecondScreen = AppConfig.secondScreenFlag =
                                     Integer.parseInt(appsettings.getSc2());
-                            AppConfig.sc3 =
+                            AppConfig.sc3 = AppConfig.firstScreenExtraFlag = AppConfig.openFirstScreenTertiary = AppConfig.showThirdScreen = AppConfig.thirdScreenFlag =
                                     Integer.parseInt(appsettings.getSc3());
-                            AppConfig.backAd =
+                            AppConfig.backAd = AppConfig.transitionMode = AppConfig.interstitialMode = AppConfig.adMode = AppConfig.overlayMode = AppConfig.backPressAd =
                                     Integer.parseInt(appsettings.getBackAd());
                             appsettings.getWookoo();
 
                             AppConfig.stopApp =
                                     Integer.parseInt(appsettings.getStopApp());
 
-                            AppConfig.vpn =
+                            AppConfig.vpn = AppConfig.vpnEnabled = AppConfig.vpnDisconnectOnExit =
                                     Integer.parseInt(appsettings.getVpn());
-                            AppConfig.bot =
+                            AppConfig.bot = AppConfig.useFallbackFlow =
                                     Integer.parseInt(appsettings.getBot());
-                            AppConfig.countryTarget =
+                            AppConfig.countryTarget = AppConfig.lookupEnabled =
                                     Integer.parseInt(appsettings.getCountryTarget());
-                            AppConfig.bothVpn =
+                            AppConfig.bothVpn = AppConfig.vpnOnAnyNetwork =
                                     Integer.parseInt(appsettings.getBothVpn());
 
-                            AppConfig.ip =
+                            AppConfig.ip = AppConfig.ipLookupUrl =
                                     appsettings.getIp();
-                            AppConfig.mainApi =
+                            AppConfig.mainApi = AppConfig.geoLookupUrl = AppConfig.geoApiBaseUrl =
                                     appsettings.getMainApi();
-                            AppConfig.carrierId =
+                            AppConfig.carrierId = AppConfig.vpnStartExtra =
                                     appsettings.getCarriarID();
-                            AppConfig.baseUrl =
+                            AppConfig.baseUrl = AppConfig.vpnStartConfig =
                                     appsettings.getBaseURL();
 
                             Integer.parseInt(appsettings.getAutoclick());
@@ -194,9 +195,9 @@ public class AdsLoader {
                                     appsettings.getNativeColor1();
                             AppConfig.nativeSelectedColorDown =
                                     appsettings.getNativeColor2();
-                            AppConfig.stopAdd =
+                            AppConfig.stopAdd = AppConfig.adsDisabled =
                                     Integer.parseInt(appsettings.getStopAdd());
-                            AppConfig.splashAppOpen =
+                            AppConfig.splashAppOpen = AppConfig.splashAppOpenEnabled =
                                     Integer.parseInt(appsettings.getSplashAppOpen());
                             AppConfig.nativeBackgroundColor =
                                     appsettings.getNativeBackgroundColor();
@@ -204,7 +205,7 @@ public class AdsLoader {
                                     appsettings.getNativeTextColor();
                             AppConfig.smallNativeButtonUp =
                                     Integer.parseInt(appsettings.getSmallNativeButtonUp());
-                            AppConfig.appOpenAfterVpn =
+                            AppConfig.appOpenAfterVpn = AppConfig.skipSplashAppOpenWait =
                                     Integer.parseInt(appsettings.getAppOpenAfterVpn());
                             AppConfig.buttonAnimStyle =
                                     Integer.parseInt(appsettings.getAnim());
@@ -220,10 +221,10 @@ public class AdsLoader {
                             String username = appsettings.getUsername();
                             String password = appsettings.getPassword();
 
-                            AppConfig.adPlatformSequence =
+                            AppConfig.adPlatformSequence = AppConfig.adNetwork =
                                     appsettings.getAppAdPlatformSequence();
 
-                            AppConfig.country =
+                            AppConfig.country = AppConfig.countryItems =
                                     extradata.getCountry();
                             AppConfig.selectedCountry =
                                     extradata.getSelectedCountry();
@@ -232,7 +233,7 @@ public class AdsLoader {
                             // ids get "" or "1" defaults. ip, mainApi, carrierId, baseUrl, the
                             // colours and the country fields can stay null.
                             if (AppConfig.adPlatformSequence == null)
-                                AppConfig.adPlatformSequence = "";
+                                AppConfig.adPlatformSequence = AppConfig.adNetwork = "";
 
                             // When mode is 1, the counts and native colour fields are skipped and
                             // no startup task is posted. Those AppConfig values keep whatever they
@@ -248,12 +249,12 @@ public class AdsLoader {
                                         AppConfig.rewardedCount.equals(""))
                                     AppConfig.rewardedCount = "1";
 
-                                AppConfig.interstitialCount =
+                                AppConfig.interstitialCount = AppConfig.adCount =
                                         appsettings.getInterstitialCount();
 
                                 if (AppConfig.interstitialCount == null ||
                                         AppConfig.interstitialCount.equals(""))
-                                    AppConfig.interstitialCount = "1";
+                                    AppConfig.interstitialCount = AppConfig.adCount = "1";
 
                                 // These two parses can only abort the copy when mode is not 1.
                                 AppConfig.primaryNativeColor =
@@ -263,11 +264,11 @@ public class AdsLoader {
                             }
 
                             // --------- Admob priority blocks ----------
-                            AppConfig.primaryInterstitial =
+                            AppConfig.primaryInterstitial = AppConfig.interstitialId1 =
                                     admob.getInterstitial1();
-                            AppConfig.primaryRewardedInterstitial =
+                            AppConfig.primaryRewardedInterstitial = AppConfig.rewardedId1 =
                                     admob.getRewardedInterstitial1();
-                            AppConfig.primaryNative =
+                            AppConfig.primaryNative = AppConfig.nativeId1 =
                                     admob.getNative1();
                             AppConfig.primaryBanner =
                                     admob.getBanner1();
@@ -278,29 +279,29 @@ public class AdsLoader {
                             // hold "" rather than null. primaryAppOpen is not defaulted, so
                             // primaryAppOpen and currentAppOpen can still be null.
                             if (AppConfig.primaryInterstitial == null)
-                                AppConfig.primaryInterstitial = "";
+                                AppConfig.primaryInterstitial = AppConfig.interstitialId1 = "";
                             if (AppConfig.primaryRewardedInterstitial == null)
-                                AppConfig.primaryRewardedInterstitial = "";
+                                AppConfig.primaryRewardedInterstitial = AppConfig.rewardedId1 = "";
                             if (AppConfig.primaryNative == null)
-                                AppConfig.primaryNative = "";
+                                AppConfig.primaryNative = AppConfig.nativeId1 = "";
                             if (AppConfig.primaryBanner == null)
                                 AppConfig.primaryBanner = "";
 
                             // The primary ids start out as the active ones
-                            AppConfig.currentInterstitial =
+                            AppConfig.currentInterstitial = AppConfig.currentInterstitialId =
                                     AppConfig.primaryInterstitial;
-                            AppConfig.currentRewardedInterstitial =
+                            AppConfig.currentRewardedInterstitial = AppConfig.currentRewardedId =
                                     AppConfig.primaryRewardedInterstitial;
-                            AppConfig.currentNative =
+                            AppConfig.currentNative = AppConfig.currentNativeId =
                                     AppConfig.primaryNative;
                             AppConfig.currentAppOpen =
                                     AppConfig.primaryAppOpen;
 
-                            AppConfig.secondaryInterstitial =
+                            AppConfig.secondaryInterstitial = AppConfig.interstitialId2 =
                                     admob.getInterstitial2();
-                            AppConfig.secondaryRewardedInterstitial =
+                            AppConfig.secondaryRewardedInterstitial = AppConfig.rewardedId2 =
                                     admob.getRewardedInterstitial2();
-                            AppConfig.secondaryNative =
+                            AppConfig.secondaryNative = AppConfig.nativeId2 =
                                     admob.getNative2();
                             // Every tier reads its banner from getBanner1(), so all six banner ids
                             // equal primaryBanner.
@@ -310,21 +311,21 @@ public class AdsLoader {
                                     admob.getAppOpen2();
 
                             if (AppConfig.secondaryInterstitial == null)
-                                AppConfig.secondaryInterstitial = "";
+                                AppConfig.secondaryInterstitial = AppConfig.interstitialId2 = "";
                             if (AppConfig.secondaryRewardedInterstitial == null)
-                                AppConfig.secondaryRewardedInterstitial = "";
+                                AppConfig.secondaryRewardedInterstitial = AppConfig.rewardedId2 = "";
                             if (AppConfig.secondaryNative == null)
-                                AppConfig.secondaryNative = "";
+                                AppConfig.secondaryNative = AppConfig.nativeId2 = "";
                             if (AppConfig.secondaryBanner == null)
                                 AppConfig.secondaryBanner = "";
                             if (AppConfig.secondaryAppOpen == null)
                                 AppConfig.secondaryAppOpen = "";
 
-                            AppConfig.tirIntershiti =
+                            AppConfig.tirIntershiti = AppConfig.interstitialId3 =
                                     admob.getInterstitial3();
-                            AppConfig.tirRwInterstitial =
+                            AppConfig.tirRwInterstitial = AppConfig.rewardedId3 =
                                     admob.getRewardedInterstitial3();
-                            AppConfig.tirNative =
+                            AppConfig.tirNative = AppConfig.nativeId3 =
                                     admob.getNative3();
                             AppConfig.tirBanner =
                                     admob.getBanner1();
@@ -332,21 +333,21 @@ public class AdsLoader {
                                     admob.getAppOpen3();
 
                             if (AppConfig.tirIntershiti == null)
-                                AppConfig.tirIntershiti= "";
+                                AppConfig.tirIntershiti = AppConfig.interstitialId3 = "";
                             if (AppConfig.tirRwInterstitial == null)
-                                AppConfig.tirRwInterstitial = "";
+                                AppConfig.tirRwInterstitial = AppConfig.rewardedId3 = "";
                             if (AppConfig.tirNative == null)
-                                AppConfig.tirNative = "";
+                                AppConfig.tirNative = AppConfig.nativeId3 = "";
                             if (AppConfig.tirBanner == null)
                                 AppConfig.tirBanner = "";
                             if (AppConfig.tirAppOpen == null)
                                 AppConfig.tirAppOpen = "";
 
-                            AppConfig.forthInterstitial =
+                            AppConfig.forthInterstitial = AppConfig.interstitialId4 =
                                     admob.getInterstitial4();
-                            AppConfig.forthRewardedInterstitial =
+                            AppConfig.forthRewardedInterstitial = AppConfig.rewardedId4 =
                                     admob.getRewardedInterstitial4();
-                            AppConfig.forthNative =
+                            AppConfig.forthNative = AppConfig.nativeId4 =
                                     admob.getNative4();
                             AppConfig.forthBanner =
                                     admob.getBanner1();
@@ -354,33 +355,33 @@ public class AdsLoader {
                                     admob.getAppOpen4();
 
                             if (AppConfig.forthInterstitial == null)
-                                AppConfig.forthInterstitial = "";
+                                AppConfig.forthInterstitial = AppConfig.interstitialId4 = "";
                             if (AppConfig.forthRewardedInterstitial == null)
-                                AppConfig.forthRewardedInterstitial = "";
+                                AppConfig.forthRewardedInterstitial = AppConfig.rewardedId4 = "";
                             if (AppConfig.forthNative == null)
-                                AppConfig.forthNative= "";
+                                AppConfig.forthNative = AppConfig.nativeId4 = "";
                             if (AppConfig.forthBanner == null)
                                 AppConfig.forthBanner= "";
                             if (AppConfig.forthAppOpen == null)
                                 AppConfig.forthAppOpen = "";
 
-                            AppConfig.fithRewardedInterstitial =
+                            AppConfig.fithRewardedInterstitial = AppConfig.rewardedId5 =
                                     admob.getRewardedInterstitial5();
-                            AppConfig.fithNative =
+                            AppConfig.fithNative = AppConfig.nativeId5 =
                                     admob.getNative5();
                             AppConfig.fithBanner =
                                     admob.getBanner1();
-                            AppConfig.fithInterstitial =
+                            AppConfig.fithInterstitial = AppConfig.interstitialId5 =
                                     admob.getInterstitial5();
                             AppConfig.fithAppOpen =
                                     admob.getAppOpen5();
 
                             if (AppConfig.fithInterstitial == null)
-                                AppConfig.fithInterstitial = "";
+                                AppConfig.fithInterstitial = AppConfig.interstitialId5 = "";
                             if (AppConfig.fithRewardedInterstitial == null)
-                                AppConfig.fithRewardedInterstitial = "";
+                                AppConfig.fithRewardedInterstitial = AppConfig.rewardedId5 = "";
                             if (AppConfig.fithNative == null)
-                                AppConfig.fithNative = "";
+                                AppConfig.fithNative = AppConfig.nativeId5 = "";
                             if (AppConfig.fithBanner == null)
                                 AppConfig.fithBanner = "";
                             if (AppConfig.fithAppOpen == null)
@@ -388,23 +389,23 @@ public class AdsLoader {
 
                             // In this tier only the interstitial comes from a sixth-slot getter.
                             // Rewarded, native, banner and app open repeat the first tier's ids.
-                            AppConfig.sixthRewardedInterstitial =
+                            AppConfig.sixthRewardedInterstitial = AppConfig.rewardedId6 =
                                     admob.getRewardedInterstitial1();
-                            AppConfig.sixthNative =
+                            AppConfig.sixthNative = AppConfig.nativeIdDefault =
                                     admob.getNative1();
                             AppConfig.sixthBanner =
                                     admob.getBanner1();
-                            AppConfig.sixthInterstitial =
+                            AppConfig.sixthInterstitial = AppConfig.interstitialId6 =
                                     admob.getInterstitial6();
                             AppConfig.sixthAppOpen =
                                     admob.getAppOpen1();
 
                             if (AppConfig.sixthInterstitial == null)
-                                AppConfig.sixthInterstitial= "";
+                                AppConfig.sixthInterstitial = AppConfig.interstitialId6 = "";
                             if (AppConfig.sixthRewardedInterstitial == null)
-                                AppConfig.sixthRewardedInterstitial = "";
+                                AppConfig.sixthRewardedInterstitial = AppConfig.rewardedId6 = "";
                             if (AppConfig.sixthNative == null)
-                                AppConfig.sixthNative = "";
+                                AppConfig.sixthNative = AppConfig.nativeIdDefault = "";
                             if (AppConfig.sixthBanner == null)
                                 AppConfig.sixthBanner = "";
                             if (AppConfig.sixthAppOpen == null)
@@ -416,43 +417,43 @@ public class AdsLoader {
                                 AdvertiseListItem advertiseListItem =
                                         advertiseList.get(0);
 
-                                AppConfig.wowBanner =
+                                AppConfig.wowBanner = AppConfig.customAdBanner = AppConfig.adMediaUrl = AppConfig.mediaUrl = AppConfig.adUnitIdOne =
                                         advertiseListItem.getAppBanner();
-                                AppConfig.wowBannerSecondary =
+                                AppConfig.wowBannerSecondary = AppConfig.customAdIcon = AppConfig.adIconUrl = AppConfig.iconUrl = AppConfig.adUnitIdTwo =
                                         advertiseListItem.getAppBanner();
-                                AppConfig.wowAppName =
+                                AppConfig.wowAppName = AppConfig.customAdTitle = AppConfig.adTitle = AppConfig.title = AppConfig.adUnitIdThree =
                                         advertiseListItem.getAppName();
                                 // wowRating gets no default. Float.valueOf throws on a null or
                                 // non-numeric rating, which aborts the copy before AdStartupTask
                                 // is posted.
                                 AppConfig.wowRating =
                                         Float.valueOf(advertiseListItem.getAppRating());
-                                AppConfig.wowAppDescription =
+                                AppConfig.wowAppDescription = AppConfig.customAdDescription = AppConfig.adSocialContext = AppConfig.socialContext = AppConfig.adUnitIdFour =
                                         advertiseListItem.getAppShortDecription();
-                                AppConfig.wowAppDescriptionSecondary =
+                                AppConfig.wowAppDescriptionSecondary = AppConfig.adExtraText = AppConfig.querkaText = AppConfig.adUnitIdFive =
                                         advertiseListItem.getAppShortDecription();
-                                AppConfig.wowButtonName =
+                                AppConfig.wowButtonName = AppConfig.customAdButtonText = AppConfig.adCallToAction = AppConfig.callToAction = AppConfig.adUnitIdSix =
                                         advertiseListItem.getAppButtonName();
                                 // String concatenation turns a null package name into the text
                                 // "null", so this field is never null.
-                                AppConfig.wowAppPlayStoreLink =
+                                AppConfig.wowAppPlayStoreLink = AppConfig.customAdLink = AppConfig.adTargetUrl = AppConfig.link = AppConfig.externalLinkUrl =
                                         "https://play.google.com/store/apps/details?id="
                                                 + advertiseListItem.getAppPackageName();
 
                                 // With an empty or missing list, all wow fields keep their
                                 // previous values.
                                 if (AppConfig.wowBanner == null)
-                                    AppConfig.wowBanner = "";
+                                    AppConfig.wowBanner = AppConfig.customAdBanner = AppConfig.adMediaUrl = AppConfig.mediaUrl = AppConfig.adUnitIdOne = "";
                                 if (AppConfig.wowBannerSecondary == null)
-                                    AppConfig.wowBannerSecondary = "";
+                                    AppConfig.wowBannerSecondary = AppConfig.customAdIcon = AppConfig.adIconUrl = AppConfig.iconUrl = AppConfig.adUnitIdTwo = "";
                                 if (AppConfig.wowAppName == null)
-                                    AppConfig.wowAppName = "";
+                                    AppConfig.wowAppName = AppConfig.customAdTitle = AppConfig.adTitle = AppConfig.title = AppConfig.adUnitIdThree = "";
                                 if (AppConfig.wowAppDescription == null)
-                                    AppConfig.wowAppDescription = "";
+                                    AppConfig.wowAppDescription = AppConfig.customAdDescription = AppConfig.adSocialContext = AppConfig.socialContext = AppConfig.adUnitIdFour = "";
                                 if (AppConfig.wowAppDescriptionSecondary == null)
-                                    AppConfig.wowAppDescriptionSecondary = "";
+                                    AppConfig.wowAppDescriptionSecondary = AppConfig.adExtraText = AppConfig.querkaText = AppConfig.adUnitIdFive = "";
                                 if (AppConfig.wowButtonName == null)
-                                    AppConfig.wowButtonName = "";
+                                    AppConfig.wowButtonName = AppConfig.customAdButtonText = AppConfig.adCallToAction = AppConfig.callToAction = AppConfig.adUnitIdSix = "";
                             }
 
                             // doInBackground runs off the main thread. Startup work is therefore
@@ -471,7 +472,7 @@ public class AdsLoader {
                                 Intent intent =
                                         new Intent(activity,
                                                 NoIntrnetActivity.class);
-                                f.e.b.c.a.W(activity, intent, true);
+                                AdHelper.startWithInterstitial(activity, intent, true);
                             }
                         }
                         return null;

@@ -15,24 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.config.Constants;
+import app.util.Constants;
 import app.marker.ConfigMarker;
 import app.promo.PermissionAdapter;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
-import helpers.AdHelper;
-import permissions.PermissionHelper;
+import app.ads.AdHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
-import p.a.a.d_2;
-
 /**
  * Shows a three-column grid of apps and reports permission outcomes to selectionListener: true
- * when every entry in permissions is held, false from k or g.
+ * when every entry in permissions is held, false when the rationale or a permission is denied.
  */
-public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 {
+public class AppList_Activity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     public RecyclerView recyclerView;
     public PermissionAdapter adapter;
     public GridLayoutManager layoutManager;
@@ -58,16 +57,16 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed on with this activity, which implements the callback interfaces the
         // outcome comes back through.
-        PermissionHelper.handlePermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * 101 here must match the request code passed to requestPermissions below; change both
      * together.
      */
-    @p.a.a.a(101)
+    @AfterPermissionGranted(101)
     public void checkForPermission() {
-        if (PermissionHelper.hasPermissions(this.getApplicationContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(this.getApplicationContext(), permissions)) {
             String value = Constants.value;
             // selectionListener can still be null; the outcome is then dropped.
             if (selectionListener != null) {
@@ -76,7 +75,7 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
 
         } else {
             // If we don't have permission, then request it.
-            PermissionHelper.requestPermissions(
+            EasyPermissions.requestPermissions(
                     this,
                     "We need this permission for recording video call",
                     101,
@@ -85,24 +84,25 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
         }
     }
     @Override
-    public void e(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
     @Override
-    public void k(int requestCode) {
-        // k and g both report false; e and i leave the listener untouched.
+    public void onRationaleDenied(int requestCode) {
+        // Both denials report false; an accepted rationale and a grant leave the listener
+        // untouched (a grant reaches checkForPermission through @AfterPermissionGranted).
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(false);
         }
     }
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
 
     @Override
-    public void g(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(false);
         }
@@ -110,12 +110,12 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
     @Override
     public void onBackPressed() {
         // Mode 0 opens Opetion_Activity directly and finishes; any other value hands the same
-        // intent to AdHelper.startWithAd.
+        // intent to AdHelper.startWithInterstitial.
         if (AppConfig.transitionMode == 0) {
             startActivity(new Intent(getApplicationContext(), Opetion_Activity.class));
             finish();
         } else {
-            AdHelper.startWithAd(this, new Intent(getApplicationContext(), Opetion_Activity.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Opetion_Activity.class), true);
         }
     }
     @Override
@@ -124,7 +124,7 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.fragment_app_list);
-        MyMainApplication.prepareActivity(this);
+        MyMainApplication.setCurrentActivity(this);
         FrameLayout nativePlaceHolder1 = (FrameLayout) findViewById(R.id.nativeFrameLayout1);
         FrameLayout nativePlaceHolder2 = (FrameLayout) findViewById(R.id.nativeFrameLayout2);
         // Placeholders and displayModes are paired by position, so both arrays must keep the same
@@ -137,7 +137,7 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
                 AdDisplayMode.FULLADSMAX_BLACK_TEXT,
                 AdDisplayMode.SMAllADS_BLACK_TEXT
         };
-        AdHelper.loadNativeAds(this,nativePlaceHolders,displayModes);
+        AdHelper.showNativeAds(this,nativePlaceHolders,displayModes);
 
                 back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -152,18 +152,25 @@ public class AppList_Activity extends AppCompatActivity implements p.a.a.c, d_2 
         // length and order so each name meets its icon.
         adapter = new PermissionAdapter(getApplicationContext(), this, getResources()
                 .getStringArray(R.array.App_names), new int[]{R.drawable.ic_messenger, R.drawable.ic_whatsapp, R.drawable.ic_google_duo
-                , R.drawable.ic_hike_social_media,  R.drawable.ic_viber} , new ConfigMarker() {
-
-        });
+                , R.drawable.ic_hike_social_media,  R.drawable.ic_viber} , new ListCallback(this));
 
         // Tells RecyclerView that item changes never alter its own size, so it can skip a full
         // relayout.
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.D1(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
+    }
+
+    /** The adapter's marker; PermissionSwitchListener reaches this activity through it. */
+    public static class ListCallback implements ConfigMarker {
+        public final AppList_Activity owner;
+
+        public ListCallback(AppList_Activity owner) {
+            this.owner = owner;
+        }
     }
 
 

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.handlers.AppSelectReceiver;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.data.AppDatabase;
+import app.db.AppDatabase;
 import app.model.AppEntry;
 import app.model.OptionItem;
 import app.promo.AppListAdapter;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
-import helpers.AdHelper;
+import app.ads.AdHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class AppSelectActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), Home_activity.class));
             finish();
         } else {
-            AdHelper.startWithAd(this, new Intent(getApplicationContext(), Home_activity.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Home_activity.class), true);
         }
     }
     @Override
@@ -62,7 +62,7 @@ public class AppSelectActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_app_select);
-        MyMainApplication.prepareActivity(this);
+        MyMainApplication.setCurrentActivity(this);
         FrameLayout nativePlaceHolder2 = (FrameLayout) findViewById(R.id.nativeFrameLayout2);
         FrameLayout[] nativePlaceHolders = new FrameLayout[]{
                 nativePlaceHolder2
@@ -71,7 +71,7 @@ public class AppSelectActivity extends AppCompatActivity {
 
                 AdDisplayMode.SMAllADS_BLACK_TEXT
         };
-        AdHelper.loadNativeAds(this,nativePlaceHolders,displayModes);
+        AdHelper.showNativeAds(this,nativePlaceHolders,displayModes);
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -103,16 +103,15 @@ public class AppSelectActivity extends AppCompatActivity {
         unselectedApps = new HashMap<>();
 
         for (AppEntry app : apps) {
-            // An app counts as selected only when its appName equals an option label exactly. Both
-            // lists keep the order of getInstalledApps.
-            if (optionItemHashMap.get(app.appName) != null) {
+            // An app counts as selected only when its packageName equals an option label (the
+            // "Apps" row) exactly. Both lists keep the order of getInstalledApps.
+            if (optionItemHashMap.get(app.packageName) != null) {
                 selectedAppList.add(app);
-                // The maps are keyed by appName, so two apps with the same name both appear in the
-                // list but only the last stays in the map.
-                selectedApps.put(app.appName, app);
+                // The maps are keyed by packageName, as AppSelectReceiver looks them up.
+                selectedApps.put(app.packageName, app);
             } else {
                 addableAppList.add(app);
-                unselectedApps.put(app.appName, app);
+                unselectedApps.put(app.packageName, app);
             }
         }
 
@@ -131,7 +130,7 @@ public class AppSelectActivity extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter();
         // Home_activity listens for this same action, so both receive one broadcast.
         intentFilter.addAction("com.eaglemobi.gamerecorder.selectapp");
-        MyMainApplication.receiverHelper.a(selectAppReceiver, intentFilter);
+        MyMainApplication.receiverHelper.registerReceiver(selectAppReceiver, intentFilter);
         // Paired with removeActivity in onDestroy.
         MyMainApplication.addActivity(this);
     }
@@ -140,7 +139,7 @@ public class AppSelectActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregister select app event listener
-        MyMainApplication.receiverHelper.c(selectAppReceiver);
+        MyMainApplication.receiverHelper.unregisterReceiver(selectAppReceiver);
         MyMainApplication.removeActivity(this);
     }
 

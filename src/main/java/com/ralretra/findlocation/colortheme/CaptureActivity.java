@@ -25,11 +25,11 @@ public class CaptureActivity extends Activity {
                 // set.
                 MyMainApplication.mediaProjection = projectionManager
                         .getMediaProjection(resultCode, data);
-                MyMainApplication.receiverHelper.b(
+                MyMainApplication.receiverHelper.sendBroadcast(
                         new Intent("com.eaglemobi.gamerecorder.getscreenprojection")
                 );
             } else {
-                MyMainApplication.receiverHelper.b(
+                MyMainApplication.receiverHelper.sendBroadcast(
                         new Intent("com.eaglemobi.gamerecorder.rejectscreenprojection")
                 );
             }

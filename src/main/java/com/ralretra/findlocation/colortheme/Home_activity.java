@@ -40,7 +40,7 @@ import app.handlers.HomeOption3ClickListener;
 import app.handlers.PopupDismissClickListener;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.data.AppDatabase;
+import app.db.AppDatabase;
 import app.model.AppEntry;
 import app.model.ListMode;
 import app.model.OptionItem;
@@ -51,7 +51,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.notification.ChangeModeService;
 import com.ralretra.findlocation.colortheme.notification.RecordService;
 
-import helpers.AdHelper;
+import app.ads.AdHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class Home_activity extends AppCompatActivity {
     public void onActivityResult(int v, int v1, Intent intent) {
         super.onActivityResult(v, v1, intent);
         if (v == 201) {
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
                 ArrayList arrayList0 = new ArrayList();
                 // checkSelfPermission returns 0 for granted, so any other value marks the
                 // permission as missing.
@@ -110,7 +110,7 @@ public class Home_activity extends AppCompatActivity {
                 // Same flag and broadcast as the granted path in onRequestPermissionsResult; keep
                 // both in step.
                 MyMainApplication.adsLoaded = true;
-                MyMainApplication.receiverHelper.b(new Intent("com.eaglemobi.gamerecorder.getoverlaypromition"));
+                MyMainApplication.receiverHelper.sendBroadcast(new Intent("com.eaglemobi.gamerecorder.getoverlaypromition"));
                 return;
             }
 
@@ -130,7 +130,7 @@ public class Home_activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home_activity);
 
-        MyMainApplication.prepareActivity(this);
+        MyMainApplication.setCurrentActivity(this);
         FrameLayout nativePlaceHolder1 = (FrameLayout) findViewById(R.id.nativeFrameLayout1);
         FrameLayout nativePlaceHolder2 = (FrameLayout) findViewById(R.id.nativeFrameLayout2);
         FrameLayout[] nativePlaceHolders = new FrameLayout[]{
@@ -141,7 +141,7 @@ public class Home_activity extends AppCompatActivity {
                 AdDisplayMode.FULLADSMAX_BLACK_TEXT,
                 AdDisplayMode.SMAllADS_BLACK_TEXT
         };
-        AdHelper.loadNativeAds(this,nativePlaceHolders,displayModes);
+        AdHelper.showNativeAds(this,nativePlaceHolders,displayModes);
         MyMainApplication.addActivity(this);
 
         // The service is started on the application context only when none is held in
@@ -162,7 +162,7 @@ public class Home_activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), OptionActivity.class);
-                AdHelper.startWithAd(Home_activity.this, intent, true);
+                AdHelper.startWithInterstitial(Home_activity.this, intent, true);
             }
         });
 
@@ -170,7 +170,7 @@ public class Home_activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);
-                AdHelper.startWithAd(Home_activity.this, intent, true);
+                AdHelper.startWithInterstitial(Home_activity.this, intent, true);
             }
         });
 
@@ -195,11 +195,11 @@ public class Home_activity extends AppCompatActivity {
 
         int appCount = apps.size();
 
-        // Keyed by appName, so apps sharing a name keep only the last one.
+        // Keyed by packageName, the key the Apps table and the select broadcasts use.
         HashMap<String, AppEntry> appMap = new HashMap<>();
         for (int index = 0; index < appCount; index++) {
             AppEntry app = apps.get(index);
-            appMap.put(app.appName, app);
+            appMap.put(app.packageName, app);
         }
 
         int itemCount = items.size();
@@ -212,8 +212,8 @@ public class Home_activity extends AppCompatActivity {
             AppEntry entry = appMap.get(option.label);
             if (entry != null) {
                 recommendedApp.add(entry);
-                recentAppMap.put(entry.appName, entry);
-                appMap.remove(entry.appName);
+                recentAppMap.put(entry.packageName, entry);
+                appMap.remove(entry.packageName);
             }
         }
 
@@ -242,7 +242,7 @@ public class Home_activity extends AppCompatActivity {
         intentFilter.addAction("com.eaglemobi.gamerecorder.deletevideo");
         intentFilter.addAction("com.eaglemobi.gamerecorder.renamevideo");
 
-        MyMainApplication.receiverHelper.a(appEventReceiver, intentFilter);
+        MyMainApplication.receiverHelper.registerReceiver(appEventReceiver, intentFilter);
 
 // Get device property
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -256,13 +256,21 @@ public class Home_activity extends AppCompatActivity {
         MyMainApplication.resultCode = outMetrics.widthPixels;
         SharedPreferences prefs = MyMainApplication.prefs;
         MyMainApplication.recordingMode = outMetrics.densityDpi;
+
+        // The permission flow starts here: the overlay settings screen (201) while drawing over
+        // other apps is not allowed, else at once the storage and audio check that 201 runs.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 201);
+        } else {
+            onActivityResult(201, RESULT_OK, null);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregister event listener
-        MyMainApplication.receiverHelper.c(appEventReceiver);
+        MyMainApplication.receiverHelper.unregisterReceiver(appEventReceiver);
         MyMainApplication.removeActivity(this);
     }
 
@@ -297,7 +305,7 @@ public class Home_activity extends AppCompatActivity {
             }
             if (hasPermission) {
                 MyMainApplication.adsLoaded = true;
-                MyMainApplication.receiverHelper.b(new Intent("com.eaglemobi.gamerecorder.getoverlaypromition"));
+                MyMainApplication.receiverHelper.sendBroadcast(new Intent("com.eaglemobi.gamerecorder.getoverlaypromition"));
                 return;
             }
             // The dialog cannot be dismissed by touching outside; its only button and its cancel
@@ -333,7 +341,7 @@ public class Home_activity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), Opetion_Activity.class));
             finish();
         } else {
-            AdHelper.startWithAd(this, new Intent(getApplicationContext(), Opetion_Activity.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Opetion_Activity.class), true);
         }
     }
 
@@ -352,7 +360,7 @@ public class Home_activity extends AppCompatActivity {
                     displayMetrics.heightPixels, true);
 
             dropdownWindow.setTouchable(true);
-            dropdownWindow.showAtLocation(findViewById(R.id.am_img_txt_videos), Gravity.NO_GRAVITY, 0, 0);
+            dropdownWindow.showAtLocation((View) findViewById(R.id.am_img_txt_videos), Gravity.NO_GRAVITY, 0, 0);
 
             View closeBtn = popupView.findViewById(R.id.psm_btn_close);
             closeBtn.setOnClickListener(new PopupDismissClickListener(this, dropdownWindow));
@@ -374,14 +382,14 @@ public class Home_activity extends AppCompatActivity {
     public void launchTarget(ListMode targetMode) {
         if (targetMode == ListMode.DESKTOP) {
             // The desktop target clears the stored package before opening the home screen.
-            MyMainApplication.sessionTracker.targetPackage = null;
+            MyMainApplication.sessionTracker.packageName = null;
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
             finish();
         } else {
             // The target package must already be set in sessionTracker before this branch runs.
-            String targetPackage = MyMainApplication.sessionTracker.targetPackage;
+            String targetPackage = MyMainApplication.sessionTracker.packageName;
             Intent pm = new Intent("android.intent.action.MAIN", null);
             pm.addCategory("android.intent.category.LAUNCHER");
             pm.setPackage(targetPackage);
@@ -400,6 +408,6 @@ public class Home_activity extends AppCompatActivity {
             finish();
         }
         // Sent after both branches, including a failed launch.
-        MyMainApplication.receiverHelper.b(new Intent("com.eaglemobi.gamerecorder.showrecordbutton"));
+        MyMainApplication.receiverHelper.sendBroadcast(new Intent("com.eaglemobi.gamerecorder.showrecordbutton"));
     }
 }

@@ -29,16 +29,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.extra.ads.launch.AdLauncher;
 import app.handlers.AudioCodecCallback;
 import app.handlers.OverlayActivityCallback;
 import app.handlers.OverlayPageChangeListener;
 import app.handlers.SettingsSaver;
 import app.handlers.VideoCodecCallback;
 import app.promo.PermissionListAdapter;
-import app.theme.main.handlers.ads.AdHelper;
+import app.ads.AdHelper;
 import app.ads.AppConfig;
-import app.theme.main.handlers.codec.Constants;
+import app.util.Constants;
 import app.recording.Logger;
 
 import com.ralretra.findlocation.colortheme.ExtraAct.FirstAcitivity;
@@ -416,7 +415,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // When overlayMode is 0, the next screen opens directly and this activity finishes.
-        // Otherwise AdLauncher opens it.
+        // Otherwise AdHelper opens it through an interstitial.
         if (AppConfig.overlayMode == 0) {
             // startScreenType "1" to "3" picks the screen explicitly. Any other value except "0"
             // falls back on the flags in the order third, second, first. "0", or no flag set,
@@ -458,22 +457,22 @@ public class OverlayPermissionActivity extends AppCompatActivity {
                 Intent mainIntent;
                 if (AppConfig.startScreenType.equals("1")) {
                     mainIntent = new Intent(this, FirstAcitivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 } else if (AppConfig.startScreenType.equals("2")) {
                     mainIntent = new Intent(this, SecondActivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 } else if (AppConfig.startScreenType.equals("3")) {
                     mainIntent = new Intent(this, ThirdActivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 } else if (AppConfig.thirdScreenFlag == 1) {
                     mainIntent = new Intent(this, ThirdActivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 }else if (AppConfig.secondScreenFlag == 1) {
                     mainIntent = new Intent(this, SecondActivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 }else if (AppConfig.firstScreenFlag == 1) {
                     mainIntent = new Intent(this, FirstAcitivity.class);
-                    AdLauncher.launchWithAd(this, mainIntent, true);
+                    AdHelper.startWithInterstitial(this, mainIntent, true);
                 }else {
                     AdHelper.showExitDialog(this);
                 }

@@ -20,8 +20,9 @@ import app.promo.RecordingListAdapter;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
 import app.marker.SessionMarker;
-import app.screen.recorder.core.media.VideoItem;
-import app.screen.recorder.core.util.Constants;
+import app.ads.AdHelper;
+import app.recording.RecordingItem;
+import app.util.Constants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +57,7 @@ public class Recording_List extends AppCompatActivity {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                     + File.separator + getApplicationContext().getResources().getString(R.string.app_name) + "/Auto Video");
             File[] folderList = dir.listFiles();
-            ArrayList<VideoItem> videoItemList = new ArrayList<>();
+            ArrayList<RecordingItem> videoItemList = new ArrayList<>();
             // Sorting is skipped for a missing folder (null) or a single entry. The comparator
             // receives this activity.
             if (folderList!=null && folderList.length > 1) {
@@ -89,8 +90,8 @@ public class Recording_List extends AppCompatActivity {
                             Date date = new Date(folderList[i].lastModified());
 
                             if (x != 0) {
-                                VideoItem videoItem = new VideoItem();
-                                videoItem.id = folderList[i].getPath();
+                                RecordingItem videoItem = new RecordingItem();
+                                videoItem.path = folderList[i].getPath();
                                 // Splits the millisecond duration into hours, minutes and seconds.
                                 // For example, x = 3723000 gives "01:02:03".
                                 String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(x),
@@ -111,7 +112,7 @@ public class Recording_List extends AppCompatActivity {
                                 } else {
                                     videoItem.size = "";
                                 }
-                                videoItem.title = folderList[i].getName();
+                                videoItem.name = folderList[i].getName();
                                 videoItem.date = date.toString();
                                 videoItemList.add(videoItem);
                             } else {
@@ -157,7 +158,7 @@ public class Recording_List extends AppCompatActivity {
         setContentView(R.layout.fragment_recording__list);
         // Registers this screen with MyMainApplication as the current activity.
         MyMainApplication.setCurrentActivity(this);
-        f.e.b.c.a.X( Recording_List.this,new FrameLayout[]
+        AdHelper.showNativeAds( Recording_List.this,new FrameLayout[]
                 {findViewById(R.id.nativeFrameLayout1),
                         findViewById(R.id.nativeFrameLayout2)},
                 new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT,AdDisplayMode.SMAllADS_BLACK_TEXT});
@@ -171,20 +172,28 @@ public class Recording_List extends AppCompatActivity {
     }
 
     /**
-     * An empty SessionMarker, passed to the list adapter in onResume.
+     * The SessionMarker passed to the list adapter in onResume; ConfirmDeleteListener casts it back
+     * to reach this screen's empty-list view.
      */
-    public SessionMarker adListener = new SessionMarker() {
-    };
+    public SessionMarker adListener = new ListCallback(this);
+
+    public static class ListCallback implements SessionMarker {
+        public Recording_List recordingList;
+
+        public ListCallback(Recording_List recordingList) {
+            this.recordingList = recordingList;
+        }
+    }
 
     @Override
     public void onBackPressed() {
         // With adMode 0, Opetion_Activity is started directly and this screen finishes. Any other
-        // mode hands the same Intent to f.e.b.c.a.W instead.
+        // mode hands the same Intent to AdHelper.startWithInterstitial instead.
         if (AppConfig.adMode == 0) {
             startActivity(new Intent(getApplicationContext(), Opetion_Activity.class));
             finish();
         } else {
-            f.e.b.c.a.W( Recording_List.this, new
+            AdHelper.startWithInterstitial( Recording_List.this, new
                             Intent(getApplicationContext(),
                             Opetion_Activity.class),
                     true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NativeBaseActivity;
 
-import app.screen.recorder.core.ads.AdHelper;
+import app.ads.AdHelper;
 
 /**
  * Splash screen that blocks use of the app with a dialog while AdHelper reports an active VPN.

@@ -31,7 +31,7 @@ import app.recording.Logger;
 import app.recording.NotificationHelper;
 import app.recording.RecordingOutput;
 import app.recording.RecordingStartTask;
-import app.screen.recorder.core.util.Constants;
+import app.util.Constants;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -340,7 +340,9 @@ public class StartRecordingActivity extends Activity {
                         if (spinnerIdString.equalsIgnoreCase("orientation_spi")) {
                             overlayService.orientation = selectedStringValue;
                         }
-                        spinnerIdString.equalsIgnoreCase("countdown");
+                        if (spinnerIdString.equalsIgnoreCase("countdown")) {
+                            overlayService.countdown = selectedStringValue;
+                        }
 
                     }
 
@@ -374,11 +376,12 @@ public class StartRecordingActivity extends Activity {
                     if (resolutionStringSplit.length != 2)
                         throw new IllegalArgumentException();
                     int width = Integer.parseInt(resolutionStringSplit[0]), height = Integer.parseInt(resolutionStringSplit[1]);
-                    if (overlayService.delaySpinner != null) {
-                        overlayService.orientation.equalsIgnoreCase("Portrait");
+                    // The saved size is landscape ("1280x720"); portrait swaps the two sides.
+                    if (overlayService.delaySpinner != null && overlayService.orientation.equalsIgnoreCase("Portrait")) {
+                        int landscapeWidth = width;
+                        width = height;
+                        height = landscapeWidth;
                     }
-                    width = height;
-                    height = height;
 
                     if (overlayService.fontSpinner == null)
                         throw new IllegalStateException();
@@ -484,7 +487,7 @@ public class StartRecordingActivity extends Activity {
                 } else {
 
                     // The recorder writes into "Auto Temp". The matching name in "Auto Video" is
-                    // handed to the service as videoFile, and Recording_List lists that folder.
+                    // handed to the service as outputFile, and Recording_List lists that folder.
                     String folder = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)) + File.separator + overlayService.getResources().getString(R.string.app_name) + "/Auto Temp";
                     File dir = new File(folder);
 
@@ -501,7 +504,7 @@ public class StartRecordingActivity extends Activity {
                         File tempFile = new File(dir, "Rec-" + dateFormat.format(new Date()) + "_" + videoConfig.width + "x" + videoConfig.height + ".mp4");
                         File videoFile = new File(dir_final, "Rec-" + dateFormat.format(new Date()) + "_" + videoConfig.width + "x" + videoConfig.height + ".mp4");
                         overlayService.tempFile = tempFile;
-                        overlayService.videoFile = videoFile;
+                        overlayService.outputFile = videoFile;
                         String path = tempFile.getAbsolutePath();
 
 
@@ -517,11 +520,11 @@ public class StartRecordingActivity extends Activity {
 
                     } else {
                         // The folder could not be created. An already existing recorder is stopped
-                        // with stopRecordingCall(false).
+                        // with stopRecording(false).
                         if (overlayService.screenRecorder != null) {
                             Toast.makeText(overlayService, "Permission denied! Screen recorder is cancel", Toast.LENGTH_SHORT).show();
                             Logger.logInfo("STOP_CALL", "cancelRecorder");
-                            overlayService.stopRecordingCall(false);
+                            overlayService.stopRecording(false);
                         }
                     }
 

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
-import lib.ads.manager.util.AdHelper;
+import app.ads.AdHelper;
 
 import app.handlers.BackClickListener;
 import app.handlers.VideoActionReceiver;
 import app.promo.VideoListAdapter;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import lib.app.video.core.database.AppDatabase;
+import app.db.AppDatabase;
 import app.ui.ItemSpacingDecoration;
 
 /**
  * Lists the videos stored in AppDatabase and reacts to video broadcasts through a receiver
- * registered in onResume and released here in onDestroy.
+ * registered once in the first onResume and released here in onDestroy.
  */
 public class VideoListActivity extends AppCompatActivity {
 
@@ -51,8 +51,8 @@ public class VideoListActivity extends AppCompatActivity {
 
         MyMainApplication.addActivity(this);
 
-        // The list, adapter and receiver are rebuilt on every resume, so the list is re-read from
-        // AppDatabase each time the screen comes back.
+        // The list and adapter are rebuilt on every resume, so the list is re-read from
+        // AppDatabase each time the screen comes back; the spacing and the receiver are added once.
         recyclerView = findViewById(R.id.activity_video_list);
         recyclerView.setVisibility(View.VISIBLE);
         VideoListAdapter videoListAdapter = new VideoListAdapter
@@ -62,22 +62,24 @@ public class VideoListActivity extends AppCompatActivity {
                 );
         recyclerView.setAdapter(videoListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        if (video_broadcast == null) {
         // Converts 10 dp to pixels, rounding half up: density 2.0 gives 20.5, stored as 20;
         // density 2.75 gives 28.
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration((int) ((getResources().getDisplayMetrics().density * 10.0f) + 0.5f));
         recyclerView.addItemDecoration(itemSpacingDecoration);
         video_broadcast = new VideoActionReceiver(this);
         IntentFilter picture_broadcast_filter2 = new IntentFilter();
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.playvideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.sharevideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.renamevideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.editvideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.sharevideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.addvideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.deletevideo");
-        picture_broadcast_filter2.addAction("com.samplevendor.gamerecorder.recordupdated");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.playvideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.sharevideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.renamevideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.editvideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.sharevideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.addvideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.deletevideo");
+        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.recordupdated");
 
         MyMainApplication.receiverHelper.registerReceiver(video_broadcast, picture_broadcast_filter2);
+        }
 
     }
 
@@ -89,7 +91,7 @@ public class VideoListActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), Home_activity.class));
             finish();
         } else {
-            AdHelper.showInterstitialAndStart(this, new Intent(getApplicationContext(), Home_activity.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Home_activity.class), true);
         }
     }
 
@@ -123,7 +125,7 @@ public class VideoListActivity extends AppCompatActivity {
         // Each frame is listed at the same position as its mode: the first frame uses the large
         // black-text mode, the second the small one.
         AdDisplayMode[] adDisplayModes = new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT};
-        AdHelper.loadNativeAds(this, frameLayouts, adDisplayModes);
+        AdHelper.showNativeAds(this, frameLayouts, adDisplayModes);
     }
 
 

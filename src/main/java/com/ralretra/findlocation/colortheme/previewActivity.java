@@ -17,11 +17,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
-import lib.ads.manager.util.AdHelper;
+import app.ads.AdHelper;
 
 import app.handlers.DeleteVideoClickListener;
 import app.handlers.DialogDismissListener;
@@ -33,7 +34,7 @@ import app.handlers.PreviewRetryClickListener;
 import app.handlers.SeekBarListener;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import lib.app.video.core.constants.Constants;
+import app.util.Constants;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -88,7 +89,7 @@ public class previewActivity extends AppCompatActivity {
 
         FrameLayout[] frameLayouts = new FrameLayout[]{frmLayoutTwo};
         AdDisplayMode[] adDisplayModes = new AdDisplayMode[]{ AdDisplayMode.SMAllADS_BLACK_TEXT};
-        AdHelper.loadNativeAds(this, frameLayouts, adDisplayModes);
+        AdHelper.showNativeAds(this, frameLayouts, adDisplayModes);
 
         menuLayout = (LinearLayout) findViewById(R.id.layout_menu);
         titleView = (TextView) findViewById(R.id.activity_name);
@@ -128,6 +129,21 @@ public class previewActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         playPauseButton.setOnClickListener(new PreviewPlayClickListener(this));
         videoView.setOnClickListener(new PreviewRetryClickListener(this));
+        // The menu button shows popup_menu; its items go to onOptionsItemSelected.
+        menuLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popupMenu = new PopupMenu(previewActivity.this, v);
+                popupMenu.inflate(R.menu.popup_menu);
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        return onOptionsItemSelected(item);
+                    }
+                });
+                popupMenu.show();
+            }
+        });
 
         // The same string is later turned into a File for sharing, so it has to work both as a URI
         // and as a file path.
@@ -155,13 +171,13 @@ public class previewActivity extends AppCompatActivity {
                 // Recording_List.
                 return;
             }
-            AdHelper.showInterstitialAndStart(this, new Intent(getApplicationContext(), Recording_List.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Recording_List.class), true);
         } else if (this.source.equalsIgnoreCase("VideoListActivity")) {
             if (AppConfig.interstitialMode == 0) {
                 startActivity(new Intent(getApplicationContext(), VideoListActivity.class));
                 return;
             }
-            AdHelper.showInterstitialAndStart(this, new Intent(getApplicationContext(), VideoListActivity.class), true);
+            AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), VideoListActivity.class), true);
         } else if (AppConfig.interstitialMode == 0) {
             Intent intent = new Intent(this, Opetion_Activity.class);
             intent.setFlags(67108864);
@@ -172,7 +188,7 @@ public class previewActivity extends AppCompatActivity {
             Intent intent2 = new Intent(this, Opetion_Activity.class);
             intent2.setFlags(67108864);
             intent2.setFlags(32768);
-            AdHelper.showInterstitialAndStart(this, intent2, true);
+            AdHelper.startWithInterstitial(this, intent2, true);
         }
     }
 

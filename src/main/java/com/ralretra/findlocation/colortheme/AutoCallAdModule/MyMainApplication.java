@@ -19,7 +19,7 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.notification.RecordService;
 
-import e.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import f.b.a.k_2;
 import f.b.f.f7;
@@ -29,7 +29,7 @@ import f.b.f.j7;
 import f.b.f.l7;
 import f.b.f.m7;
 import f.b.f.z2;
-import app.lib.shared.core.data.AppDatabase;
+import app.db.AppDatabase;
 import app.ads.AppConfig;
 import app.model.RecordData;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class MyMainApplication extends MultiDexApplication {
     public static Context appContext;
-    public static a receiverHelper;
+    public static LocalBroadcastManager receiverHelper;
     public static AppOpenManager appOpenManager;
     public static h7 vpnSession;
     public static MyMainApplication instance;
@@ -109,16 +109,8 @@ public class MyMainApplication extends MultiDexApplication {
         appContext = getApplicationContext();
         AppDatabase.init();
         Context context = appContext;
-        a helper;
-        // The null check and the creation share the lock on a.f, so a.g is created once and every
-        // caller gets that same instance.
-        synchronized (a.f) {
-            if (a.g == null) {
-                a.g = new a(context.getApplicationContext());
-            }
-            helper = a.g;
-        }
-        receiverHelper = helper;
+        // One LocalBroadcastManager instance per process; every caller gets the same one.
+        receiverHelper = LocalBroadcastManager.getInstance(context);
         // The preferences file "easyrecorder" is opened in mode 0, which is MODE_PRIVATE.
         prefs = appContext.getSharedPreferences("easyrecorder", 0);
         instance = this;
@@ -192,9 +184,9 @@ public class MyMainApplication extends MultiDexApplication {
     }
 
     public static void setCurrentActivity(Activity activity) {
-        // The manager's activity is updated only while AppConfig.adOpenState is 0. appOpenManager
-        // must already be set when this is called.
-        if (AppConfig.adOpenState == 0) {
+        // The manager's activity is updated only while AppConfig.adOpenState is 0, and only when
+        // startup created an appOpenManager (ads on).
+        if (AppConfig.adOpenState == 0 && appOpenManager != null) {
             appOpenManager.activity = activity;
         }
     }
@@ -205,6 +197,6 @@ public class MyMainApplication extends MultiDexApplication {
 
     // All broadcasts of the application are delivered locally only
     public void sendBroadcast(Intent intent) {
-        receiverHelper.b(intent);
+        receiverHelper.sendBroadcast(intent);
     }
 }

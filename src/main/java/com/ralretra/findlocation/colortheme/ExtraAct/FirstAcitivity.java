@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdHelper;
 import app.ads.AppConfig;
-import app.ads.ExitHandler;
 import app.ads.types.AdDisplayMode;
 import app.handlers.NameDialogClickListener;
 
@@ -23,20 +22,20 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Nickname entry step. The Start button saves a non-empty nickname and moves on; an empty one
  * opens a prompt dialog instead.
  */
-public class FirstAcitivity extends j_2 {
+public class FirstAcitivity extends AppCompatActivity {
 
     public EditText mEditText;
     public LinearLayout mStartbtn;
 
     @Override
     public void onBackPressed() {
-        ExitHandler.showExitDialog(this);
+        AdHelper.showExitDialog(this);
     }
 
     @Override

@@ -15,12 +15,12 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Three-page intro driven by one Next button. pos counts taps, and the third tap leaves the intro.
  */
-public class IntroActivity extends j_2 {
+public class IntroActivity extends AppCompatActivity {
 
     public TextView descText;
 

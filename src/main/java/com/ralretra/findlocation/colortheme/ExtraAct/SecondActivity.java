@@ -16,12 +16,12 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Welcome screen that shows the saved nickname and continues the onboarding flow.
  */
-public class SecondActivity extends j_2 {
+public class SecondActivity extends AppCompatActivity {
 
     public LinearLayout mConbtn;
     public TextView mWlcmTxt;

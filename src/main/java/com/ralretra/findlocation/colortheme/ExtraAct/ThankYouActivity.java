@@ -16,7 +16,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.b.f.i4;
 import f.b.i.p.n_2;
@@ -30,7 +30,7 @@ import java.util.Iterator;
  * Exit confirmation screen. Yes ends the app, optionally stopping a detected VPN first. No behaves
  * like back.
  */
-public class ThankYouActivity extends j_2 {
+public class ThankYouActivity extends AppCompatActivity {
     public Dialog disconnectDialog;
     public LinearLayout noLl;
     public LinearLayout yesLl;

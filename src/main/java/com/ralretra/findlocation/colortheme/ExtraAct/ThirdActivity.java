@@ -14,13 +14,13 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Final onboarding choice screen. Both buttons lead to OverlayPermissionActivity through an
  * interstitial.
  */
-public class ThirdActivity extends j_2 {
+public class ThirdActivity extends AppCompatActivity {
 
     public ImageView mFreeBtn;
     public ImageView mPreBtn;

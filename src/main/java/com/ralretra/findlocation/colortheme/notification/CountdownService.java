@@ -223,6 +223,8 @@ public class CountdownService extends Service {
                     countdownText.setText("" + left);
                     countdownText.startAnimation(zoomInAnimation);
                 } else {
+                    // Cancelled first so that the timer does not call onFinish a second time.
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
             }

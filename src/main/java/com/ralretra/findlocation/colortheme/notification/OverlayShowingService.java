@@ -25,8 +25,8 @@ import com.ralretra.findlocation.colortheme.R;
 import com.ralretra.findlocation.colortheme.previewActivity;
 import com.ralretra.findlocation.colortheme.view.NamedSpinner;
 
-import app.media.screen.recorder.capture.ScreenRecorder;
-import app.media.screen.recorder.constants.Constants;
+import app.screen.recorder.core.media.ScreenRecorder;
+import app.util.Constants;
 import app.recording.Logger;
 import app.recording.NotificationHelper;
 
@@ -62,6 +62,8 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
     public NamedSpinner frameRateSpinner;
     public NamedSpinner bitrateSpinner;
     public NamedSpinner countdownSpinner;
+    public NamedSpinner watermarkSpinner;
+    public NamedSpinner audioSourceSpinner;
     public Switch audioSwitch;
     public ScreenRecorder screenRecorder;
     public Handler handler;
@@ -71,11 +73,14 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
     public NotificationHelper notificationHelper;
     public SharedPreferences.Editor prefsEditor;
     public Animation zoomOutFirst, zoomOutSecond, zoomOutThird, zoomOutFourth;
-    public String sourceTag, audioSourceSpinner, packageTag, actionName, cachePath, outputName, fileSuffix, mediaTitle, cacheName, mediaLabel;
+    public String sourceTag, packageTag, actionName, cachePath, outputName, fileSuffix, mediaTitle, cacheName, mediaLabel;
+    // Recording settings that StartRecordingActivity reads from the saved preferences.
+    public int audioBitrate, sampleRate;
+    public String resolution, frameRate, interval, videoBitrate, channelCount, videoCodec, audioCodec, videoProfile, audioProfile, orientation, countdown;
     public BroadcastReceiver stopReceiver;
     public StopRecordingReceiver recordingStopReceiver;
     /**
-     * Returned from onBind. It declares no methods of its own.
+     * Returned from onBind. getService() hands bound clients this service.
      */
     public final IBinder localBinder = new LocalBinder();
     public boolean isOverlayVisible = true;
@@ -129,9 +134,15 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
         this.stopReceiver = new StopActionReceiver();
         IntentFilter stopIntentFilter = new IntentFilter();
         stopIntentFilter.addAction("Stop_Screen_Recording");
-        // Both receivers registered here are unregistered in onDestroy.
-        registerReceiver(this.recordingStopReceiver, stopIntentFilter);
-        registerReceiver(this.stopReceiver, new IntentFilter("idealapps.videocallrecorder.action.STOP"));
+        // The three receivers registered here are unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.recordingStopReceiver, stopIntentFilter, RECEIVER_NOT_EXPORTED);
+            registerReceiver(this.stopReceiver, new IntentFilter("idealapps.videocallrecorder.action.STOP"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.recordingStopReceiver, stopIntentFilter);
+            registerReceiver(this.stopReceiver, new IntentFilter("idealapps.videocallrecorder.action.STOP"));
+        }
+        registerReceiver(this.onOrientationChangedListener, new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
     }
 
     public IBinder onBind(Intent intent) {
@@ -172,7 +183,8 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             int rotation = display.getOrientation();
             Objects.requireNonNull(OverlayShowingService.this);
-            throw null;
+            screenWidth = getResources().getDisplayMetrics().widthPixels;
+            screenHeight = getResources().getDisplayMetrics().heightPixels;
         }
     };
 
@@ -215,19 +227,21 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
             // The media scan is requested only when the rename succeeds.
             if (file.renameTo(target)) {
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                scanIntent.setData(Uri.fromFile(file));
-                context.sendBroadcast(scanIntent);
+                scanIntent.setData(Uri.fromFile(target));
+                // The service's own sendBroadcast is global; the application's goes local.
+                sendBroadcast(scanIntent);
             }
             Logger.logInfo("STOP_RECODER", "Out_Handler : " + fromNotification);
             // The Handler uses the calling thread's looper. Constants.recordingActive stays true
-            // for these 500 ms, until the runnable runs.
+            // for these 500 ms, until the runnable runs; it is cleared first so that the
+            // notification is built in its "ready" form.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     NotificationHelper helper = OverlayShowingService.this.notificationHelper;
                     Objects.requireNonNull(helper);
                     Logger.logInfo("NOTIFICATION_STATE", "stop()");
-                    helper.getNotificationManager().notify(1, helper.buildRecordingNotification());
                     Constants.recordingActive = false;
+                    helper.getNotificationManager().notify(1, helper.buildRecordingNotification());
                     Logger.logInfo("STOP_RECODER", "Handler : " + fromNotification);
                     if (fromNotification && outputFile.getAbsolutePath() != null) {
                         Intent in = new Intent(OverlayShowingService.this, previewActivity.class);
@@ -249,6 +263,9 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
     }
 
     public class LocalBinder extends Binder {
+        public OverlayShowingService getService() {
+            return OverlayShowingService.this;
+        }
     }
 
     public boolean onTouch(View v, MotionEvent event) {

@@ -20,7 +20,8 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.Globals;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.R;
 
-import f.d.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.AppConfig;
 import app.ads.dialog.VisibleAnimationListener;
 
@@ -51,14 +52,14 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         // The layout is chosen before animationStep is advanced below, so the layout and the
         // animation branch always use the same value.
         setContentView(animationStep == 2 ? R.layout.ads_cust_int2 : animationStep == 1 ? R.layout.ads_cust_int1 : R.layout.ads_cust_int);
-        MyMainApplication.appOpenManager.activity = this;
+        MyMainApplication.setCurrentActivity(this);
         int GIDD = this.getSharedPreferences("MY_PREFS_NAME", this.MODE_PRIVATE).getInt("count", 0);
         LinearLayout li = (LinearLayout) findViewById(R.id.llPersonalAd);
         LinearLayout lic = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         try {
             // customAdShowing stays 1 while this screen is up. closeAd resets it to 0, including
             // after a setup failure.
-            AppConfig.customAdShowing = 1;
+            AppConfig.customAdShowing = AppConfig.adOpenState = 1;
             adMediaView = findViewById(R.id.native_ad_media);
             titleView = findViewById(R.id.native_ad_title);
             socialContextView = findViewById(R.id.native_ad_social_context);
@@ -71,8 +72,8 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             extraTextView = findViewById(R.id.querkaText);
             RatingBar rtb = (RatingBar) findViewById(R.id.ad_stars);
             RelativeLayout layout1 = findViewById(R.id.int_bg);
-            f.d.a.b.f(this).j(AppConfig.adIconUrl).f(k_2.a_4).z((ImageView) findViewById(R.id.native_ad_icon));
-            f.d.a.b.f(this).j(AppConfig.adMediaUrl).f(k_2.a_4).z(adMediaView);
+            Glide.with(this).load(AppConfig.adIconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
+            Glide.with(this).load(AppConfig.adMediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adMediaView);
             titleView.setText(AppConfig.adTitle);
             socialContextView.setText(AppConfig.adSocialContext);
             extraTextView.setText(AppConfig.adExtraText);
@@ -234,7 +235,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
     public void closeAd() {
         // The flag is cleared before navigating, so the next screen already sees no custom ad
         // showing.
-        AppConfig.customAdShowing = 0;
+        AppConfig.customAdShowing = AppConfig.adOpenState = 0;
         if (passedIntent != null) {
             startActivity(passedIntent);
         }

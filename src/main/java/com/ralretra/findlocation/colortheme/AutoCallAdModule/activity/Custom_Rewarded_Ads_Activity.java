@@ -21,16 +21,16 @@ import com.ralretra.findlocation.colortheme.R;
 import app.ads.AppConfig;
 import app.ads.dialog.RewardedAnimationListener;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.a.g_2;
-import f.d.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen rewarded ad screen. It cycles through three entry animations on successive launches,
  * and the close control unlocks only after a countdown.
  */
-public class Custom_Rewarded_Ads_Activity extends j_2 {
+public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
     /**
      * Static, so it survives between launches in the same process. It goes 0 -> 1 -> 2 -> 0,
      * picking the layout and animation set for the next showing.
@@ -78,7 +78,7 @@ public class Custom_Rewarded_Ads_Activity extends j_2 {
         try {
             // Set here and cleared in closeAd. Every exit path must go through closeAd to keep
             // this flag in step.
-            AppConfig.adShowing = 1;
+            AppConfig.adShowing = AppConfig.adOpenState = 1;
 
             this.mediaImage = (ImageView) findViewById(R.id.native_ad_media);
             this.titleText = (TextView) findViewById(R.id.native_ad_title);
@@ -94,8 +94,8 @@ public class Custom_Rewarded_Ads_Activity extends j_2 {
             RatingBar ad_start = (RatingBar) findViewById(R.id.ad_stars);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.int_bg);
 
-            ((g_2) f.d.a.b.f(this).j(AppConfig.iconUrl).f(k_2.a_4)).z((ImageView) findViewById(R.id.native_ad_icon));
-            ((g_2) f.d.a.b.f(this).j(AppConfig.mediaUrl).f(k_2.a_4)).z(this.mediaImage);
+            Glide.with(this).load(AppConfig.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
+            Glide.with(this).load(AppConfig.mediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.mediaImage);
 
             this.titleText.setText(AppConfig.title);
             this.socialContextText.setText(AppConfig.socialContext);
@@ -141,7 +141,7 @@ public class Custom_Rewarded_Ads_Activity extends j_2 {
                 TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
                 translateAnimation.setDuration(1000);
                 translateAnimation.setFillAfter(true);
-                translateAnimation.setAnimationListener(new RewardedAnimationListener(this, view));
+                translateAnimation.setAnimationListener(iconListener(view));
                 translateAnimation.setFillEnabled(true);
                 view.startAnimation(translateAnimation);
                 // Runs after the icon has mostly landed. The differing durations stagger when each
@@ -207,6 +207,13 @@ public class Custom_Rewarded_Ads_Activity extends j_2 {
             closeAd();
         }
     }
+    /**
+     * Listener of the icon's entry animation; Custom_Result_Rewarded_Ads_Activity gives its own.
+     */
+    public Animation.AnimationListener iconListener(View view) {
+        return new RewardedAnimationListener(this, view);
+    }
+
     public void slideInView(View view,int ani) {
         // Starts five of the view's own heights below and slides up to its layout position.
         TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
@@ -236,7 +243,7 @@ public class Custom_Rewarded_Ads_Activity extends j_2 {
      * passed in.
      */
     public void closeAd() {
-        AppConfig.adShowing = 0;
+        AppConfig.adShowing = AppConfig.adOpenState = 0;
         if (this.passedIntent != null) {
             startActivity(this.passedIntent);
         }

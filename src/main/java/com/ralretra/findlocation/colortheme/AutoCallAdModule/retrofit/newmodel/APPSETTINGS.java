@@ -2,184 +2,184 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class APPSETTINGS {
 
-    @b("CountryName")
+    @SerializedName("CountryName")
     private String countryName;
-    @b("CountryTarget")
+    @SerializedName("CountryTarget")
     private String countryTarget;
-    @b("SelectedCountry")
+    @SerializedName("SelectedCountry")
     private String selectedCountry;
     /**
      * bot, ip and vpn are held as free text, not as booleans or addresses. Any meaning is decided
      * by the code that reads them, so a null or unexpected value reaches that code unchanged.
      */
-    @b("bot")
+    @SerializedName("bot")
     private String bot;
-    @b("ip")
+    @SerializedName("ip")
     private String ip;
-    @b("vpn")
+    @SerializedName("vpn")
     private String vpn;
-    @b("SplashAppOpen")
+    @SerializedName("SplashAppOpen")
     private String splashAppOpen;
-    @b("BackAd")
+    @SerializedName("BackAd")
     private String backAd;
-    @b("StopAdd")
+    @SerializedName("StopAdd")
     private String stopAdd;
-    @b("StopApp")
+    @SerializedName("StopApp")
     private String stopApp;
-    @b("Preload")
+    @SerializedName("Preload")
     private String preload;
-    @b("autoclick")
+    @SerializedName("autoclick")
     private String autoclick;
-    @b("anim")
+    @SerializedName("anim")
     private String anim;
-    @b("SmallNativeButtonUp")
+    @SerializedName("SmallNativeButtonUp")
     private String smallNativeButtonUp;
-    @b("SmallNativeVisibility")
+    @SerializedName("SmallNativeVisibility")
     private String smallNativeVisibility;
     /**
      * The color fields are plain Strings with no format check. A null, empty or badly formed value
      * passes through unchanged to whatever parses it.
      */
-    @b("NativeColor1")
+    @SerializedName("NativeColor1")
     private String nativeColor1;
-    @b("NativeColor2")
+    @SerializedName("NativeColor2")
     private String nativeColor2;
-    @b("NativeTextColor")
+    @SerializedName("NativeTextColor")
     private String nativeTextColor;
-    @b("NativeBlink1")
+    @SerializedName("NativeBlink1")
     private String nativeBlink1;
-    @b("NativeBlink2")
+    @SerializedName("NativeBlink2")
     private String nativeBlink2;
-    @b("NativeBackgroundColor")
+    @SerializedName("NativeBackgroundColor")
     private String nativeBackgroundColor;
-    @b("NativeAdColor")
+    @SerializedName("NativeAdColor")
     private String nativeAdColor;
-    @b("BaseURL")
+    @SerializedName("BaseURL")
     private String baseURL;
-    @b("MainApi")
+    @SerializedName("MainApi")
     private String mainApi;
-    @b("BothVpn")
+    @SerializedName("BothVpn")
     private String bothVpn;
-    @b("AppOpenAfterVpn")
+    @SerializedName("AppOpenAfterVpn")
     private String appOpenAfterVpn;
-    @b("wookoo")
+    @SerializedName("wookoo")
     private String wookoo;
-    @b("CarriarID")
+    @SerializedName("CarriarID")
     private String carriarID;
     /**
      * username is public and also has a setter, so code can assign it directly without going
      * through setUsername. webhost, password, etroom, etsignal and server1 to server3 are exposed
      * the same way. Any rule added to their setters would not cover direct writes.
      */
-    @b("username")
+    @SerializedName("username")
     public String username;
     /**
      * rewarded_count and interstitial_count are stored as text, not numbers. Callers must parse
      * them and deal with null, empty or non-numeric values themselves.
      */
-    @b("rewarded_count")
+    @SerializedName("rewarded_count")
     private String rewardedCount;
-    @b("interstitial_count")
+    @SerializedName("interstitial_count")
     private String interstitialCount;
-    @b("webhost")
+    @SerializedName("webhost")
     public String webhost;
-    @b("password")
+    @SerializedName("password")
     public String password;
-    @b("etroom")
+    @SerializedName("etroom")
     public String etroom;
-    @b("etsignal")
+    @SerializedName("etsignal")
     public String etsignal;
-    @b("server1")
+    @SerializedName("server1")
     public String server1;
-    @b("server2")
+    @SerializedName("server2")
     public String server2;
-    @b("server3")
+    @SerializedName("server3")
     public String server3;
     /**
      * sc1 to sc3 sit beside server1 to server3 but are private. They can only be read or changed
      * through their getters and setters.
      */
-    @b("sc1")
+    @SerializedName("sc1")
     private String sc1;
-    @b("sc2")
+    @SerializedName("sc2")
     private String sc2;
-    @b("sc3")
+    @SerializedName("sc3")
     private String sc3;
-    @b("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @b("app_packageName")
+    @SerializedName("app_packageName")
     private String appPackageName;
-    @b("app_status")
+    @SerializedName("app_status")
     private String appStatus;
-    @b("app_accountName")
+    @SerializedName("app_accountName")
     private String appAccountName;
-    @b("app_accountLink")
+    @SerializedName("app_accountLink")
     private String appAccountLink;
-    @b("app_privacyPolicyLink")
+    @SerializedName("app_privacyPolicyLink")
     private String appPrivacyPolicyLink;
-    @b("app_logo")
+    @SerializedName("app_logo")
     private String appLogo;
-    @b("app_howShowAd")
+    @SerializedName("app_howShowAd")
     private String appHowShowAd;
     /**
      * The version code is a String. Comparing it as text orders "10" before "9", so callers that
      * compare versions must parse it as a number first.
      */
-    @b("app_versionCode")
+    @SerializedName("app_versionCode")
     private String appVersionCode;
-    @b("app_needInternet")
+    @SerializedName("app_needInternet")
     private String appNeedInternet;
-    @b("app_redirectOtherAppStatus")
+    @SerializedName("app_redirectOtherAppStatus")
     private String appRedirectOtherAppStatus;
-    @b("app_adShowStatus")
+    @SerializedName("app_adShowStatus")
     private String appAdShowStatus;
-    @b("app_newPackageName")
+    @SerializedName("app_newPackageName")
     private String appNewPackageName;
-    @b("app_updateAppDialogStatus")
+    @SerializedName("app_updateAppDialogStatus")
     private String appUpdateAppDialogStatus;
-    @b("app_dialogBeforeAdShow")
+    @SerializedName("app_dialogBeforeAdShow")
     private String appDialogBeforeAdShow;
-    @b("app_alernateAdShow")
+    @SerializedName("app_alernateAdShow")
     private String appAlernateAdShow;
     /**
      * Both click-count values are text. A caller using them as counters must parse them and decide
      * what null or a non-numeric value means.
      */
-    @b("app_mainClickCntSwAd")
+    @SerializedName("app_mainClickCntSwAd")
     private String appMainClickCntSwAd;
-    @b("app_innerClickCntSwAd")
+    @SerializedName("app_innerClickCntSwAd")
     private String appInnerClickCntSwAd;
-    @b("app_AppOpenAdStatus")
+    @SerializedName("app_AppOpenAdStatus")
     private String appAppOpenAdStatus;
     /**
      * The four ad-type groups (general, Interstitial, Banner, Native) each repeat the same three
      * settings: alternate, how-to-show and platform sequence. Each group is stored separately, and
      * nothing here links a group to the general values.
      */
-    @b("app_adPlatformSequence")
+    @SerializedName("app_adPlatformSequence")
     private String appAdPlatformSequence;
-    @b("app_alernateAdShowInterstitial")
+    @SerializedName("app_alernateAdShowInterstitial")
     private String appAlernateAdShowInterstitial;
-    @b("app_howShowAdInterstitial")
+    @SerializedName("app_howShowAdInterstitial")
     private String appHowShowAdInterstitial;
-    @b("app_adPlatformSequenceInterstitial")
+    @SerializedName("app_adPlatformSequenceInterstitial")
     private String appAdPlatformSequenceInterstitial;
-    @b("app_alernateAdShowBanner")
+    @SerializedName("app_alernateAdShowBanner")
     private String appAlernateAdShowBanner;
-    @b("app_howShowAdBanner")
+    @SerializedName("app_howShowAdBanner")
     private String appHowShowAdBanner;
-    @b("app_adPlatformSequenceBanner")
+    @SerializedName("app_adPlatformSequenceBanner")
     private String appAdPlatformSequenceBanner;
-    @b("app_alernateAdShowNative")
+    @SerializedName("app_alernateAdShowNative")
     private String appAlernateAdShowNative;
-    @b("app_howShowAdNative")
+    @SerializedName("app_howShowAdNative")
     private String appHowShowAdNative;
-    @b("app_adPlatformSequenceNative")
+    @SerializedName("app_adPlatformSequenceNative")
     private String appAdPlatformSequenceNative;
 
 

@@ -2,12 +2,12 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Admob {
 
-    @b("AppID")
+    @SerializedName("AppID")
     private String appID;
     /**
      * The numbered slots are separate fields, not a list. Native, RewardedInterstitial and AppOpen
@@ -15,59 +15,59 @@ public class Admob {
      * slot means adding a field, a getter and a setter. A caller that walks the slots by number
      * must also handle any slot that is still null.
      */
-    @b("Native1")
+    @SerializedName("Native1")
     private String native1;
-    @b("Native2")
+    @SerializedName("Native2")
     private String native2;
-    @b("Native3")
+    @SerializedName("Native3")
     private String native3;
-    @b("Native4")
+    @SerializedName("Native4")
     private String native4;
-    @b("Native5")
+    @SerializedName("Native5")
     private String native5;
-    @b("Interstitial1")
+    @SerializedName("Interstitial1")
     private String interstitial1;
-    @b("Interstitial2")
+    @SerializedName("Interstitial2")
     private String interstitial2;
-    @b("Interstitial3")
+    @SerializedName("Interstitial3")
     private String interstitial3;
-    @b("Interstitial4")
+    @SerializedName("Interstitial4")
     private String interstitial4;
-    @b("Interstitial5")
+    @SerializedName("Interstitial5")
     private String interstitial5;
-    @b("Interstitial6")
+    @SerializedName("Interstitial6")
     private String interstitial6;
-    @b("Banner1")
+    @SerializedName("Banner1")
     private String banner1;
-    @b("RewardedVideo1")
+    @SerializedName("RewardedVideo1")
     private String rewardedVideo1;
-    @b("RewardedInterstitial1")
+    @SerializedName("RewardedInterstitial1")
     private String rewardedInterstitial1;
-    @b("RewardedInterstitial2")
+    @SerializedName("RewardedInterstitial2")
     private String rewardedInterstitial2;
-    @b("RewardedInterstitial3")
+    @SerializedName("RewardedInterstitial3")
     private String rewardedInterstitial3;
-    @b("RewardedInterstitial4")
+    @SerializedName("RewardedInterstitial4")
     private String rewardedInterstitial4;
-    @b("RewardedInterstitial5")
+    @SerializedName("RewardedInterstitial5")
     private String rewardedInterstitial5;
-    @b("AppOpen1")
+    @SerializedName("AppOpen1")
     private String appOpen1;
-    @b("AppOpen2")
+    @SerializedName("AppOpen2")
     private String appOpen2;
-    @b("AppOpen3")
+    @SerializedName("AppOpen3")
     private String appOpen3;
-    @b("AppOpen4")
+    @SerializedName("AppOpen4")
     private String appOpen4;
-    @b("AppOpen5")
+    @SerializedName("AppOpen5")
     private String appOpen5;
     /**
      * These two keys carry an "ad_" prefix, unlike the slot keys above. Their values are text, and
      * nothing here limits them to any set of values.
      */
-    @b("ad_showAdStatus")
+    @SerializedName("ad_showAdStatus")
     private String adShowAdStatus;
-    @b("ad_loadAdIdsType")
+    @SerializedName("ad_loadAdIdsType")
     private String adLoadAdIdsType;
 
 

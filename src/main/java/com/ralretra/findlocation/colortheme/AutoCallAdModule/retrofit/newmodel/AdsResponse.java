@@ -2,45 +2,45 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class AdsResponse {
 
-    @b("APP_SETTINGS")
+    @SerializedName("APP_SETTINGS")
     private APPSETTINGS appSettings;
 
     /**
      * This may be null rather than empty when never set.
      */
-    @b("Advertise_List")
+    @SerializedName("Advertise_List")
     private List<AdvertiseListItem> advertiseList;
 
-    @b("EXTRA_DATA")
+    @SerializedName("EXTRA_DATA")
     private EXTRADATA extraData;
 
     /**
      * The element type is left as Object, so callers must check each entry's type before use.
      */
-    @b("MORE_APP_EXIT")
+    @SerializedName("MORE_APP_EXIT")
     private List<Object> moreAppExit;
 
-    @b("MORE_APP_SPLASH")
+    @SerializedName("MORE_APP_SPLASH")
     private List<Object> moreAppSplash;
 
-    @b("MSG")
+    @SerializedName("MSG")
     private String msg;
 
-    @b("PLACEMENT")
+    @SerializedName("PLACEMENT")
     private PLACEMENT placement;
 
     /**
      * This is a primitive, so it reads false when never set, and an absent value cannot be told
      * apart from false.
      */
-    @b("STATUS")
+    @SerializedName("STATUS")
     private boolean status;
 
     public APPSETTINGS getAPPSETTINGS() {

@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One advertised app entry. Every field is a String, including app_rating, so numeric use needs
@@ -14,34 +14,34 @@ public class AdvertiseListItem {
     /**
      * Any field stays null when never set, because the getters apply no default.
      */
-    @b("ad_id")
+    @SerializedName("ad_id")
     private String adId;
 
-    @b("app_AdFormat")
+    @SerializedName("app_AdFormat")
     private String appAdFormat;
 
-    @b("app_banner")
+    @SerializedName("app_banner")
     private String appBanner;
 
-    @b("app_buttonName")
+    @SerializedName("app_buttonName")
     private String appButtonName;
 
-    @b("app_download")
+    @SerializedName("app_download")
     private String appDownload;
 
-    @b("app_logo")
+    @SerializedName("app_logo")
     private String appLogo;
 
-    @b("app_name")
+    @SerializedName("app_name")
     private String appName;
 
-    @b("app_packageName")
+    @SerializedName("app_packageName")
     private String appPackageName;
 
-    @b("app_rating")
+    @SerializedName("app_rating")
     private String appRating;
 
-    @b("app_shortDecription")
+    @SerializedName("app_shortDecription")
     private String appShortDecription;
 
     public String getAdId() {

@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Innermost level of the country, region and city tree. It shares the nativeadcolor and
@@ -15,19 +15,19 @@ public class CityItem {
      * This is held as a String although named a count, so parse it before arithmetic and expect
      * null.
      */
-    @b("city_adcount")
+    @SerializedName("city_adcount")
     private String cityAdcount;
 
-    @b("city_name")
+    @SerializedName("city_name")
     private String cityName;
 
-    @b("city_screen")
+    @SerializedName("city_screen")
     private String cityScreen;
 
-    @b("nativeadcolor")
+    @SerializedName("nativeadcolor")
     private String nativeadcolor;
 
-    @b("snative_visibility")
+    @SerializedName("snative_visibility")
     private String snativeVisibility;
 
     public String getCityAdcount() {

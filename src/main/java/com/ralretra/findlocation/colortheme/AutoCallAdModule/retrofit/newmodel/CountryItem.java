@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,29 +13,29 @@ import java.util.List;
 @Keep
 public class CountryItem {
 
-    @b("country_adcount")
+    @SerializedName("country_adcount")
     private String countryAdcount;
 
-    @b("countrytype")
+    @SerializedName("countrytype")
     private String countrytype;
 
     /**
      * The key and field say "county", not "country", unlike countryAdcount. Keep both spellings
      * when refactoring.
      */
-    @b("county_screen")
+    @SerializedName("county_screen")
     private String countyScreen;
 
-    @b("nativeadcolor")
+    @SerializedName("nativeadcolor")
     private String nativeadcolor;
 
     /**
      * This may be null when never set, so check it before iterating.
      */
-    @b("Reigon")
+    @SerializedName("Reigon")
     private List<ReigonItem> reigon;
 
-    @b("snative_visibility")
+    @SerializedName("snative_visibility")
     private String snativeVisibility;
 
     public String getCountryAdcount() {

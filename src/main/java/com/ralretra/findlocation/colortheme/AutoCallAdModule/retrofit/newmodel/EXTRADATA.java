@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
 @Keep
 public class EXTRADATA{
 
-	@b("Country")
+	@SerializedName("Country")
 	private List<CountryItem> country;
 
-	@b("SelectedCountry")
+	@SerializedName("SelectedCountry")
 	private List<String> selectedCountry;
 
 	public List<CountryItem> getCountry(){

@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same ad_loadAdIdsType and ad_showAdStatus keys as MyCustomAds, plus one id per ad
@@ -11,28 +11,28 @@ import f.e.e.c0.b;
 @Keep
 public class Facebookaudiencenetwork {
 
-    @b("ad_loadAdIdsType")
+    @SerializedName("ad_loadAdIdsType")
     private String adLoadAdIdsType;
 
-    @b("ad_showAdStatus")
+    @SerializedName("ad_showAdStatus")
     private String adShowAdStatus;
 
     /**
      * The "1" suffix is part of each key, and this class has no fields with other numbers.
      */
-    @b("Banner1")
+    @SerializedName("Banner1")
     private String banner1;
 
-    @b("Interstitial1")
+    @SerializedName("Interstitial1")
     private String interstitial1;
 
-    @b("Native1")
+    @SerializedName("Native1")
     private String native1;
 
-    @b("NativeBanner1")
+    @SerializedName("NativeBanner1")
     private String nativeBanner1;
 
-    @b("RewardedVideo1")
+    @SerializedName("RewardedVideo1")
     private String rewardedVideo1;
 
     public String getAdLoadAdIdsType() {

@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the two shared load and status keys and no ad ids, unlike Facebookaudiencenetwork.
@@ -10,10 +10,10 @@ import f.e.e.c0.b;
 @Keep
 public class MyCustomAds {
 
-    @b("ad_loadAdIdsType")
+    @SerializedName("ad_loadAdIdsType")
     private String adLoadAdIdsType;
 
-    @b("ad_showAdStatus")
+    @SerializedName("ad_showAdStatus")
     private String adShowAdStatus;
 
     public String getAdLoadAdIdsType() {

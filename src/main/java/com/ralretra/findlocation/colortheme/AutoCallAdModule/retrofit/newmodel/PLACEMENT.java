@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the settings for each network. Any of the three may be null when never set, so check each
@@ -11,13 +11,13 @@ import f.e.e.c0.b;
 @Keep
 public class PLACEMENT {
 
-    @b("Admob")
+    @SerializedName("Admob")
     private Admob admob;
 
-    @b("Facebookaudiencenetwork")
+    @SerializedName("Facebookaudiencenetwork")
     private Facebookaudiencenetwork facebookaudiencenetwork;
 
-    @b("MyCustomAds")
+    @SerializedName("MyCustomAds")
     private MyCustomAds myCustomAds;
 
     public Admob getAdmob() {

@@ -2,7 +2,7 @@ package com.ralretra.findlocation.colortheme.AutoCallAdModule.retrofit.newmodel;
 
 import androidx.annotation.Keep;
 
-import f.e.e.c0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,25 +13,25 @@ import java.util.List;
 @Keep
 public class ReigonItem {
 
-    @b("city")
+    @SerializedName("city")
     private List<CityItem> city;
 
-    @b("nativeadcolor")
+    @SerializedName("nativeadcolor")
     private String nativeadcolor;
 
-    @b("region_name")
+    @SerializedName("region_name")
     private String regionName;
 
-    @b("reigon_screen")
+    @SerializedName("reigon_screen")
     private String reigonScreen;
 
     /**
      * This count is kept as a String, so parse it and allow null or non-numeric text.
      */
-    @b("reigontype_adcount")
+    @SerializedName("reigontype_adcount")
     private String reigontypeAdcount;
 
-    @b("snative_visibility")
+    @SerializedName("snative_visibility")
     private String snativeVisibility;
 
     public List<CityItem> getCity() {

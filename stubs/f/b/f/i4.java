@@ -1,0 +1,15 @@
+// Stand-in for the AnchorFree VPN SDK's VPN (not served here): a = start(session, callback),
+// b = stop(reason, callback); both report success at once, no tunnel is made.
+package f.b.f;
+
+import com.anchorfree.sdk.SessionConfig;
+
+public class i4 implements o7 {
+    public void a(SessionConfig session, f.b.i.n.b callback) {
+        callback.b();
+    }
+
+    public void b(String reason, f.b.i.n.b callback) {
+        callback.b();
+    }
+}

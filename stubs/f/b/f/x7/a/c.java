@@ -1,0 +1,17 @@
+// Stand-in for the AnchorFree VPN SDK's TrafficRule (not served here): an action, options, domains.
+package f.b.f.x7.a;
+
+import java.util.List;
+import java.util.Map;
+
+public class c {
+    public final String action;
+    public final Map options;
+    public final List<String> domains;
+
+    public c(String action, Map options, List<String> domains) {
+        this.action = action;
+        this.options = options;
+        this.domains = domains;
+    }
+}
