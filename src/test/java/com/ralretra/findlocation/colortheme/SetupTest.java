@@ -54,14 +54,19 @@ public class SetupTest {
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(false);
         ShadowMediaCodecList.reset();
+        usageAccess(AppOpsManager.MODE_DEFAULT); // as on a device where the user never chose
+    }
+
+    private void usageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), mode);
     }
 
     /** Grants notification access and usage access the way the activity checks them. */
     private void grantListenerAndUsage() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, notificationService.class).flattenToString());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     private static void idle() {
@@ -109,10 +114,14 @@ public class SetupTest {
 
     @Test
     public void returningWithOverlayAndListenerGrantedOpensUsagePage() {
+        org.robolectric.android.controller.ActivityController<OverlayPermissionActivity> c =
+                Robolectric.buildActivity(OverlayPermissionActivity.class).setup();
+        idle();
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, notificationService.class).flattenToString());
-        OverlayPermissionActivity a = Robolectric.buildActivity(OverlayPermissionActivity.class).setup().get();
+        OverlayPermissionActivity a = c.pause().resume().get();
+        idle();
         assertEquals(2, a.permissionPager.getCurrentItem());
         assertEquals("Finish", a.controlText.getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
