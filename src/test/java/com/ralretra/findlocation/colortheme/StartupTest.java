@@ -150,6 +150,18 @@ public class StartupTest {
     }
 
     @Test
+    public void withoutIpUrlLocationIsLookedUpDirectly() throws Exception {
+        config("\"ip\": \"{{base}}ip\"", "\"ip\": \"null\"");
+        config("\"Country\": []", "\"Country\": [{\"countrytype\": \"Testland\", \"country_adcount\": \"5\", \"county_screen\": \"0\","
+                + " \"nativeadcolor\": \"0\", \"snative_visibility\": \"1\", \"Reigon\": []}]");
+        laterRun();
+        assertEquals(OverlayPermissionActivity.class, startup());
+        assertEquals("5", AppConfig.adCount);
+        stub.server.takeRequest();
+        assertEquals("/geo/", stub.server.takeRequest().getPath());
+    }
+
+    @Test
     public void configIsCachedAndUsedWhenServerIsDown() throws Exception {
         config("\"sc1\": \"1\"", "\"sc1\": \"0\"");
         assertEquals(IntroActivity.class, startup());
