@@ -194,12 +194,16 @@ public class VideoListsTest {
     public void tapPlaysInPreview() throws Exception {
         File f = file("Game Video", "Rec-1.mp4", 10);
         record("com.example.game", f, 1000);
-        RecyclerView rv = openList();
+        openList();
+        list.pause().resume(); // the receiver stays registered once
+        RecyclerView rv = list.get().findViewById(R.id.activity_video_list);
+        layout(rv);
         rv.getChildAt(0).performClick();
         layout(rv);
         rv.getChildAt(1).findViewById(R.id.ivd_img_preview).performClick();
         idle();
         Intent next = shadowOf(list.get()).getNextStartedActivity();
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
         assertEquals(previewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(f.getAbsolutePath(), next.getStringExtra("SELECTED_FILE"));
         assertEquals("VideoListActivity", next.getStringExtra("FROM"));
@@ -334,14 +338,21 @@ public class VideoListsTest {
     }
 
     @Test
-    public void deleteFromPreviewRemovesFile() throws Exception {
-        File f = file("Auto Video", "a.mp4", 10);
-        previewActivity p = preview("MyCreationActivity", f.getPath());
-        assertEquals(View.VISIBLE, p.menuLayout.getVisibility());
+    public void deleteFromPreviewRemovesFileAndRow() throws Exception {
+        File f = file("Game Video", "Rec-1.mp4", 10);
+        record(null, f, 1000);
+        RecyclerView rv = openList();
+        rv.getChildAt(0).performClick();
+        layout(rv);
+        rv.getChildAt(1).findViewById(R.id.ll_main).performClick();
+        idle();
+        Intent play = shadowOf(list.get()).getNextStartedActivity();
+        previewActivity p = Robolectric.buildActivity(previewActivity.class, play).setup().get();
         p.menuLayout.performClick();
         clickPopupItem(R.id.item_delete);
         confirm();
         assertFalse(f.exists());
-        assertEquals(Recording_List.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppDatabase.getInstance().getVideoList().isEmpty());
+        assertEquals(VideoListActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 }
