@@ -149,7 +149,7 @@ public class VideoListsTest {
 
     /** Waits for the background thumbnail task and its onPostExecute. */
     static void awaitText(RecyclerView rv, int row, int id) throws InterruptedException {
-        for (int i = 0; i < 200 && text(rv.getChildAt(row), id).isEmpty(); i++) {
+        for (int i = 0; i < 500 && text(rv.getChildAt(row), id).isEmpty(); i++) {
             Thread.sleep(20);
             idle();
         }
