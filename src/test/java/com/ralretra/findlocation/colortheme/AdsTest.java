@@ -1,0 +1,213 @@
+package com.ralretra.findlocation.colortheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.Custom_Interstitial_Ads_Activity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.Custom_Rewarded_Ads_Activity;
+import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ads.AdHelper;
+import app.ads.AppConfig;
+import app.ads.network.AdsReadyListener;
+import app.ads.types.AdDisplayMode;
+import app.ads.types.AdSlotType;
+
+/** Issue 5: native, interstitial, rewarded, app-open and the in-house ad screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    Activity host;
+    Intent target;
+    int ready;
+
+    @Before
+    public void reset() {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        target = new Intent().setClassName(host, "com.example.Target");
+        AdHelper.interstitialAd = null;
+        AdHelper.nativeAd = null;
+        AppOpenManager.appOpenDialog = null;
+        AppOpenManager.isAdShowing = false;
+        MyMainApplication.appOpenManager = null;
+        AppConfig.adsDisabled = AppConfig.adOpenState = 0;
+        AppConfig.adNetwork = "Admob";
+        AppConfig.adCount = AppConfig.rewardedCount = "1";
+        AppConfig.wowAppName = AppConfig.adTitle = AppConfig.title = AppConfig.customAdTitle = "Wow App";
+        AppConfig.wowAppDescription = "In-house ad";
+        AppConfig.wowButtonName = "Install";
+        AppConfig.externalLinkUrl = AppConfig.customAdLink = "https://play.google.com/store/apps/details?id=com.example.sample";
+        AppConfig.adUnitIdOne = AppConfig.adUnitIdTwo = AppConfig.adUnitIdThree = "x";
+        AppConfig.adUnitIdFour = AppConfig.adUnitIdFive = AppConfig.adUnitIdSix = "x";
+        AppConfig.mediaUrl = AppConfig.iconUrl = AppConfig.adMediaUrl = AppConfig.adIconUrl = null;
+        AppConfig.customAdBanner = AppConfig.customAdIcon = null;
+        AppConfig.interstitialId1 = AppConfig.interstitialId2 = AppConfig.interstitialId3 = "";
+        AppConfig.interstitialId4 = AppConfig.interstitialId5 = AppConfig.interstitialId6 = "";
+        AppConfig.nativeId1 = AppConfig.nativeId2 = AppConfig.nativeId3 = "";
+        AppConfig.nativeId4 = AppConfig.nativeId5 = AppConfig.nativeIdDefault = "";
+        AppConfig.primaryAppOpen = AppConfig.secondaryAppOpen = AppConfig.tirAppOpen = "";
+        AppConfig.forthAppOpen = AppConfig.fithAppOpen = AppConfig.sixthAppOpen = "";
+        Custom_Interstitial_Ads_Activity.animationStep = Custom_Rewarded_Ads_Activity.stage = 0;
+    }
+
+    static TextView text(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    @Test
+    public void nativePlaceholderGetsLoadedAdLaidOutByMode() {
+        AppConfig.nativeId1 = "ca-app-pub-test/native1";
+        AdHelper.loadNativeAd(host, AdSlotType.ADMOB1);
+        FrameLayout full = new FrameLayout(host), small = new FrameLayout(host);
+        AdHelper.showNativeAds(host, new FrameLayout[]{full, small},
+                new AdDisplayMode[]{AdDisplayMode.FULL, AdDisplayMode.SMAllADS});
+        assertEquals("Test ad", text(full, R.id.nativeAdTitle).getText().toString());
+        assertEquals(View.VISIBLE, text(full, R.id.nativeAdBody).getVisibility());
+        assertEquals("Test ad", text(small, R.id.nativeAdTitle).getText().toString());
+        assertEquals(View.GONE, text(small, R.id.nativeAdBody).getVisibility());
+    }
+
+    @Test
+    public void failedLoadsWalkTheSlotsThenTheInHouseAdOpensItsLink() {
+        AppConfig.interstitialId6 = "ca-app-pub-test/interstitial6";
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        assertEquals("ca-app-pub-test/interstitial6", AdHelper.interstitialAd.getAdUnitId());
+
+        AppConfig.currentNativeId = "ca-app-pub-test/native1";
+        AdHelper.loadNativeAd(host, AdSlotType.ADMOB1);
+        assertNull(AdHelper.nativeAd);
+        FrameLayout frame = new FrameLayout(host);
+        AdHelper.showNativeAds(host, new FrameLayout[]{frame}, new AdDisplayMode[]{AdDisplayMode.FULL});
+        assertEquals("Wow App", text(frame, R.id.nativeAdTitle).getText().toString());
+        text(frame, R.id.nativeAdButton).performClick();
+        Intent view = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(AppConfig.externalLinkUrl, view.getDataString());
+    }
+
+    @Test
+    public void interstitialShowsOnEveryAdCountthNavigationAndStartsTargetAfterClose() {
+        AppConfig.adCount = "2";
+        AppConfig.interstitialId1 = "ca-app-pub-test/interstitial1";
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        Object loaded = AdHelper.interstitialAd;
+        AdHelper.startWithInterstitial(host, target, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(target, shadowOf(host).getNextStartedActivity());
+        assertSame(loaded, AdHelper.interstitialAd);
+
+        AdHelper.startWithInterstitial(host, target, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(target, shadowOf(host).getNextStartedActivity());
+        assertNotNull(AdHelper.interstitialAd);
+        assertNotSame(loaded, AdHelper.interstitialAd);
+        assertEquals(0, AppConfig.adOpenState);
+    }
+
+    @Test
+    public void inHouseInterstitialShowsTheConfigAdAndStartsPassedIntentOnClose() {
+        AppConfig.adNetwork = "MyCustomAds";
+        AdHelper.startWithInterstitial(host, target, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(host).getNextStartedActivity();
+        assertEquals(Custom_Interstitial_Ads_Activity.class.getName(), shown.getComponent().getClassName());
+
+        Custom_Interstitial_Ads_Activity ad = Robolectric.buildActivity(Custom_Interstitial_Ads_Activity.class, shown).setup().get();
+        assertEquals("Wow App", ad.titleView.getText().toString());
+        assertEquals(1, AppConfig.adOpenState);
+        ad.findViewById(R.id.ImgClose).performClick();
+        assertEquals(target.getComponent(), shadowOf(ad).getNextStartedActivity().getComponent());
+        assertTrue(ad.isFinishing());
+        assertEquals(0, AppConfig.adOpenState);
+    }
+
+    @Test
+    public void rewardedCloseUnlocksOnlyAfterItsCountdown() {
+        Custom_Rewarded_Ads_Activity ad = Robolectric.buildActivity(Custom_Rewarded_Ads_Activity.class,
+                new Intent().putExtra("passedIntent", target)).setup().get();
+        assertFalse(ad.closeImage.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ad.closeImage.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(ad.closeImage.isEnabled());
+        ad.closeImage.performClick();
+        assertEquals(target.getComponent(), shadowOf(ad).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void appOpenWithoutAdFallsBackToInHouseDialogAndStartupGoesOn() {
+        AdsReadyListener listener = new AdsReadyListener() {
+            @Override
+            public void onReady() {
+                ready++;
+            }
+        };
+        AppOpenManager manager = new AppOpenManager(host, (MyMainApplication) RuntimeEnvironment.getApplication());
+        manager.showAdIfReady(host, listener);
+        assertEquals(1, ready);
+
+        AppConfig.adNetwork = "MyCustomAds";
+        manager.showAdIfReady(host, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ready);
+        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Wow App", text(dialog, R.id.txt_appname).getText().toString());
+        dialog.findViewById(R.id.ll_continue_app).performClick();
+        assertEquals(2, ready);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(AppOpenManager.appOpenDialog);
+
+        AppConfig.primaryAppOpen = "ca-app-pub-test/appopen1";
+        manager.loadAd(AdSlotType.ADMOB1);
+        Object loaded = manager.appOpenAd;
+        manager.showAdIfReady(host, listener);
+        assertEquals(3, ready);
+        assertNotSame(loaded, manager.appOpenAd);
+    }
+
+    @Test
+    public void loadCountersRotateTheCurrentUnitIds() {
+        String[] ids = {"i1", "i2", "i3", "i4", "i5", "i6"};
+        AppConfig.interstitialId1 = ids[0]; AppConfig.interstitialId2 = ids[1]; AppConfig.interstitialId3 = ids[2];
+        AppConfig.interstitialId4 = ids[3]; AppConfig.interstitialId5 = ids[4]; AppConfig.interstitialId6 = ids[5];
+        AppConfig.rewardedId1 = "r1"; AppConfig.rewardedId2 = "r2";
+        host.getSharedPreferences("MyRating", Context.MODE_PRIVATE).edit()
+                .putLong("counterIntersKey", 5).putLong("counterRewardsKey", 2).commit();
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        assertEquals("i5", AppConfig.currentInterstitialId);
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        assertEquals("i6", AppConfig.currentInterstitialId);
+        AppConfig.interstitialId1 = "";
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        assertEquals("i2", AppConfig.currentInterstitialId);
+        assertEquals(9, host.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getLong("counterIntersKey", 0));
+        AdHelper.loadRewardedAd(host, AdSlotType.ADMOB1);
+        assertEquals("r2", AppConfig.currentRewardedId);
+        assertEquals(3, host.getSharedPreferences("MyRating", Context.MODE_PRIVATE).getLong("counterRewardsKey", 0));
+    }
+}
