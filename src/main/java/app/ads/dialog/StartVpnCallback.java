@@ -45,6 +45,9 @@ public class StartVpnCallback implements f.b.i.n.b {
     public void a(f.b.i.p.n_2 errorInfo) {
         AppConfig.vpnConnecting = 0;
         // DataActivity leaves only once, whichever path gets here first.
+        if (this.owner.activity.leaving) {
+            return;
+        }
         this.owner.activity.leaving = true;
         if (AppConfig.appOpenAdEnabled == 1) {
             MyMainApplication.appOpenManager.showAd(this.owner.activity, new TimerStarter(this.owner.activity));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AdHelper;
@@ -41,13 +42,15 @@ import app.ads.types.AdSlotType;
 /** Issue 5: native, interstitial, rewarded, app-open and the in-house ad screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    ActivityController<Activity> hostController;
     Activity host;
     Intent target;
     int ready;
 
     @Before
     public void reset() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        hostController = Robolectric.buildActivity(Activity.class).setup();
+        host = hostController.get();
         target = new Intent().setClassName(host, "com.example.Target");
         AdHelper.interstitialAd = null;
         AdHelper.nativeAd = null;
@@ -131,9 +134,15 @@ public class AdsTest {
     @Test
     public void inHouseInterstitialShowsTheConfigAdAndStartsPassedIntentOnClose() {
         AppConfig.adNetwork = "MyCustomAds";
+        AppConfig.adCount = "2";
         AdHelper.startWithInterstitial(host, target, true);
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(host).getNextStartedActivity();
+        assertEquals(Custom_Rewarded_Ads_Activity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(target.getComponent(), ((Intent) shown.getParcelableExtra("passedIntent")).getComponent());
+        AdHelper.startWithInterstitial(host, target, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = shadowOf(host).getNextStartedActivity();
         assertEquals(Custom_Interstitial_Ads_Activity.class.getName(), shown.getComponent().getClassName());
 
         Custom_Interstitial_Ads_Activity ad = Robolectric.buildActivity(Custom_Interstitial_Ads_Activity.class, shown).setup().get();
@@ -188,6 +197,20 @@ public class AdsTest {
         manager.showAdIfReady(host, listener);
         assertEquals(3, ready);
         assertNotSame(loaded, manager.appOpenAd);
+    }
+
+    @Test
+    public void returningToTheForegroundShowsTheInHouseAppOpenDialog() {
+        AppConfig.appOpenEnabled = 1;
+        AppConfig.adNetwork = "MyCustomAds";
+        MyMainApplication.appOpenManager = new AppOpenManager(host, (MyMainApplication) RuntimeEnvironment.getApplication());
+        hostController.pause().stop();
+        hostController.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppOpenManager.appOpenDialog.isShowing());
+        assertEquals("Wow App", text(AppOpenManager.appOpenDialog.findViewById(android.R.id.content), R.id.txt_appname).getText().toString());
+        AppOpenManager.appOpenDialog.findViewById(R.id.ll_continue_app).performClick();
+        assertNull(AppOpenManager.appOpenDialog);
     }
 
     @Test
