@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.pixplicity.easyprefs.library.Prefs;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ads.AdConfig;
 import app.ads.AdHelper;
@@ -93,6 +97,24 @@ public class VpnTest {
         assertEquals(DataActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         login.a(new n_2("login failed"));
         assertTrue(shadowOf(host).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void withoutAnyNetworkAllowedTheVpnRunsOnlyOnWifi() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdHelper.introPreferences = host.getSharedPreferences("IntroPreference", 0);
+        AppConfig.vpnEnabled = 1;
+        AppConfig.vpnOnAnyNetwork = 0;
+        MyMainApplication.startVpnAccess("http://127.0.0.1/", "carrier");
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        AdHelper.loadAd(host);
+        assertEquals(IntroActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdHelper.loadAd(host);
+        assertEquals(DataActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
