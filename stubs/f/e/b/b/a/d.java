@@ -1,9 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's AdLoader (not served here): loads one native ad at once, no network.
-// A non-empty ad unit id hands a NativeAd to the forNativeAd listener; an empty one reports a
-// load error to the withAdListener listener.
+// Stand-in for the Google Mobile Ads SDK's AdLoader (not served here): loads one native ad, no network.
+// As the SDK does, it reports on the main thread after loadAd returns: a non-empty ad unit id hands a
+// NativeAd to the forNativeAd listener; an empty one reports a load error to the withAdListener listener.
 package f.e.b.b.a;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import f.e.b.b.a.c0.b;
 
@@ -19,6 +21,10 @@ public class d {
     }
 
     public void loadAd(g request) {
+        new Handler(Looper.getMainLooper()).post(this::deliver);
+    }
+
+    private void deliver() {
         if (adUnitId == null || adUnitId.isEmpty()) {
             if (adListener != null) {
                 adListener.c(new m_2(1, "Empty ad unit id"));

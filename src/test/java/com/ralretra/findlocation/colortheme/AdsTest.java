@@ -85,6 +85,7 @@ public class AdsTest {
     public void nativePlaceholderGetsLoadedAdLaidOutByMode() {
         AppConfig.nativeId1 = "ca-app-pub-test/native1";
         AdHelper.loadNativeAd(host, AdSlotType.ADMOB1);
+        shadowOf(Looper.getMainLooper()).idle();
         FrameLayout full = new FrameLayout(host), small = new FrameLayout(host);
         AdHelper.showNativeAds(host, new FrameLayout[]{full, small},
                 new AdDisplayMode[]{AdDisplayMode.FULL, AdDisplayMode.SMAllADS});
@@ -102,6 +103,7 @@ public class AdsTest {
 
         AppConfig.currentNativeId = "ca-app-pub-test/native1";
         AdHelper.loadNativeAd(host, AdSlotType.ADMOB1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(AdHelper.nativeAd);
         FrameLayout frame = new FrameLayout(host);
         AdHelper.showNativeAds(host, new FrameLayout[]{frame}, new AdDisplayMode[]{AdDisplayMode.FULL});
