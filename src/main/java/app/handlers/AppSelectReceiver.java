@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import com.ralretra.findlocation.colortheme.AppSelectActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import app.db.AppDatabase;
 import app.model.AppEntry;
 import app.model.ListMode;
@@ -19,6 +22,9 @@ import app.model.ListMode;
  */
 public class AppSelectReceiver extends BroadcastReceiver {
     public final AppSelectActivity activity;
+    // Refused below; HomeBroadcastReceiver skips them too
+    public static final List<String> refusedApps = Arrays.asList("com.coloros.onekeylockscreen", "com.opera.branding.news",
+            "com.opera.app.news", "com.android.email", "com.google.android.apps.youtube.music");
 
     public AppSelectReceiver(AppSelectActivity activity) {
         this.activity = activity;
@@ -47,8 +53,7 @@ public class AppSelectReceiver extends BroadcastReceiver {
                         AppDatabase.getInstance().database.delete("Apps", "packageName=?", new String[]{packageName + ""});
                     } else {
                         // These apps may not be selected
-                        if (packageName.equals("com.coloros.onekeylockscreen") || packageName.equals("com.opera.branding.news") || packageName.equals("com.opera.app.news")
-                                || packageName.equals("com.android.email") || packageName.equals("com.google.android.apps.youtube.music")) {
+                        if (refusedApps.contains(packageName)) {
                             // Packages on this fixed list are refused with a toast and stay
                             // unselected.
                             Toast.makeText(context, "App not select", Toast.LENGTH_SHORT).show();

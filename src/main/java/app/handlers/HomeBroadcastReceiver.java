@@ -47,7 +47,7 @@ public class HomeBroadcastReceiver extends BroadcastReceiver {
                         activity.appAdapter.removeApp(selected);
                         activity.recentAppMap.remove(packageName);
                         activity.otherAppMap.put(packageName, selected);
-                    } else {
+                    } else if (!AppSelectReceiver.refusedApps.contains(packageName)) {
                         AppEntry unselected = activity.otherAppMap.get(packageName);
                         activity.appAdapter.addApp(unselected);
                         activity.recentAppMap.put(packageName, unselected);
