@@ -7,20 +7,31 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.media.MediaFormat;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
+import com.ralretra.findlocation.colortheme.notification.ChangeModeService;
+import com.ralretra.findlocation.colortheme.notification.ChangeStateService;
+import com.ralretra.findlocation.colortheme.notification.CloseService;
+import com.ralretra.findlocation.colortheme.notification.RecordService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,41 +39,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import android.media.MediaFormat;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
-
-import com.ralretra.findlocation.colortheme.notification.ChangeModeService;
-import com.ralretra.findlocation.colortheme.notification.ChangeStateService;
-import com.ralretra.findlocation.colortheme.notification.CloseService;
-import com.ralretra.findlocation.colortheme.notification.RecordService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ads.AdHelper;
 import app.db.AppDatabase;
+import app.model.OptionItem;
 import app.model.RecordData;
 
+/** Issue 10, the game recorder: Home, app selection, RecordService and its notification services. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRecorderTest {
     Application app;
@@ -113,7 +112,7 @@ public class GameRecorderTest {
 
     List<String> apps() {
         List<String> names = new ArrayList<>();
-        for (app.model.OptionItem item : AppDatabase.getInstance().getOptionItems()) names.add(item.label);
+        for (OptionItem item : AppDatabase.getInstance().getOptionItems()) names.add(item.label);
         return names;
     }
 
