@@ -12,6 +12,7 @@ import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.nio.ByteBuffer;
@@ -123,6 +124,13 @@ public class ScreenRecorder {
         videoEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         Surface surface = videoEncoder.createInputSurface();
         videoEncoder.start();
+        // Android 14 refuses a capture without a callback; a projection the system ends ends the recording.
+        projection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                quit = true;
+            }
+        }, new Handler(Looper.getMainLooper()));
         virtualDisplay = projection.createVirtualDisplay(TAG + "-display", video.width, video.height, dpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, surface, null, null);
 
