@@ -7,16 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import f.e.b.b.a.g;
-import f.e.b.b.a.l_2;
 import f.e.b.b.a.m_2;
 import f.e.b.b.a.s;
 
-public class c {
-    public final String adUnitId;
-    public l_2 fullScreenContentCallback;
-
+public class c extends f.e.b.b.a.a0.a {
     public c(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, g request, b loadCallback) {
@@ -25,10 +21,6 @@ public class c {
         } else {
             loadCallback.b(new c(adUnitId));
         }
-    }
-
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.fullScreenContentCallback = callback;
     }
 
     public void show(Activity activity, s rewardListener) {

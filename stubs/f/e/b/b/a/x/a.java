@@ -1,23 +1,18 @@
 // Stand-in for the Google Mobile Ads SDK's AppOpenAd (not served here): loads at once, no network.
 // load: a non-empty ad unit id hands an ad to the callback's b, an empty one reports an error to its a.
-// show: reports shown (e), then dismissed (b).
+// show, as the interstitial stand-in: reports shown (e), then dismissed (b).
 package f.e.b.b.a.x;
 
-import android.app.Activity;
 import android.content.Context;
 
 import f.e.b.b.a.g;
-import f.e.b.b.a.l_2;
 import f.e.b.b.a.m_2;
 
-public class a {
+public class a extends f.e.b.b.a.a0.a {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    public final String adUnitId;
-    public l_2 fullScreenContentCallback;
-
     public a(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, g request, int orientation, b loadCallback) {
@@ -25,17 +20,6 @@ public class a {
             loadCallback.a(new m_2(1, "Empty ad unit id"));
         } else {
             loadCallback.b(new a(adUnitId));
-        }
-    }
-
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.e();
-            fullScreenContentCallback.b();
         }
     }
 }
