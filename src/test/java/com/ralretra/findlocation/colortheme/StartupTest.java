@@ -48,14 +48,19 @@ public class StartupTest {
 
     /** Runs the launcher through the startup as a fresh process would; returns the screen it opens. */
     Class<?> startup() throws Exception {
-        AdsLoader.isFirstLoad = true;
-        AdsClient.instance = null;
-        AdHelper.adAttemptCount = AdHelper.adRetryDelay = AdHelper.adShownCount = 0;
+        freshProcess();
         int before = stub.server.getRequestCount();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = AppStart.awaitNextActivity(splash, 20000);
         assertTrue("config fetched", stub.server.getRequestCount() > before);
         return next == null ? null : Class.forName(next.getComponent().getClassName());
+    }
+
+    /** The statics a new process would start with (the client is bound to an earlier server's URL). */
+    static void freshProcess() {
+        AdsLoader.isFirstLoad = true;
+        AdsClient.instance = null;
+        AdHelper.adAttemptCount = AdHelper.adRetryDelay = AdHelper.adShownCount = 0;
     }
 
     void laterRun() {
@@ -89,8 +94,7 @@ public class StartupTest {
     @Test
     public void splashAppOpenWaitsFiveSecondsThenGoesOn() throws Exception {
         config("\"SplashAppOpen\": \"0\"", "\"SplashAppOpen\": \"1\"");
-        AdsLoader.isFirstLoad = true;
-        AdsClient.instance = null;
+        freshProcess();
         AdHelper.introPreferences = null;
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 400 && AdHelper.introPreferences == null; i++) {
@@ -170,8 +174,7 @@ public class StartupTest {
         String base = stub.base();
         stub.stop();
         System.setProperty("ads.base.url", base);
-        AdsLoader.isFirstLoad = true;
-        AdsClient.instance = null;
+        freshProcess();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The cached sc1 "0" decides, and the failed IP lookup does not stop the startup.
         Intent next = AppStart.awaitNextActivity(splash, 20000);

@@ -34,7 +34,6 @@ import app.ads.AppConfig;
 import app.ads.DataActivityLauncher;
 import app.ads.dialog.StartVpnCallback;
 import app.ads.dialog.VpnConnectListener;
-import app.ads.network.AdsClient;
 import app.ads.network.AdsLoader;
 import f.b.i.p.n_2;
 
@@ -46,8 +45,7 @@ public class VpnTest {
     @Before
     public void reset() throws Exception {
         stub = new StubServer();
-        AdsClient.instance = null;
-        AdsLoader.isFirstLoad = true;
+        StartupTest.freshProcess();
         AdConfig.shownFlag = 0;
         AppConfig.adOpenState = 0;
         MyMainApplication.appOpenManager = null;
