@@ -7,11 +7,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -258,8 +263,12 @@ public class AdHelper {
 
     /**
      * Fills placeholder i with a native ad laid out as modes[i]: the loaded SDK ad, or the in-house
-     * ad of the config when the network is MyCustomAds or no ad is loaded. Small modes leave out the
-     * body; *_BLACK_TEXT modes use black text. With ads stopped, or nothing to show, the
+     * ad of the config when the network is MyCustomAds or no ad is loaded. Small modes show only
+     * while snativeVisibility is 1, leave out the body and put the button first when
+     * smallNativeButtonUp is 1; *_BLACK_TEXT modes use black text. The config's text and background
+     * colours win when given; the button takes nativeSelectedColorTop, fading to
+     * nativeSelectedColorDown when nativeAdColor is 1, and rotates by rotationDegree
+     * (buttonAnimStyle 1) or swings by swingDegree (2). With ads stopped, or nothing to show, the
      * placeholders stay empty.
      */
     public static void showNativeAds(Activity activity, FrameLayout[] placeholders, AdDisplayMode[] modes) {
@@ -268,7 +277,8 @@ public class AdHelper {
         if (inHouse && AppConfig.externalLinkUrl.equals("")) return;
         for (int i = 0; i < placeholders.length; i++) {
             FrameLayout frame = placeholders[i];
-            if (frame == null) continue;
+            boolean small = modes[i] == AdDisplayMode.SMAllADS || modes[i] == AdDisplayMode.SMAllADS_BLACK_TEXT;
+            if (frame == null || small && AppConfig.snativeVisibility != 1) continue;
             View adView = LayoutInflater.from(activity).inflate(R.layout.native_ad_view, frame, false);
             TextView title = adView.findViewById(R.id.nativeAdTitle);
             TextView body = adView.findViewById(R.id.nativeAdBody);
@@ -286,12 +296,37 @@ public class AdHelper {
                 body.setText(nativeAd.getBody());
                 button.setText(nativeAd.getCallToAction());
             }
-            if (modes[i] == AdDisplayMode.SMAllADS || modes[i] == AdDisplayMode.SMAllADS_BLACK_TEXT) {
+            if (small) {
                 body.setVisibility(View.GONE);
+                if (AppConfig.smallNativeButtonUp == 1) {
+                    ((ViewGroup) adView).removeView(button);
+                    ((ViewGroup) adView).addView(button, 0);
+                }
             }
             if (modes[i].name().endsWith("BLACK_TEXT")) {
                 title.setTextColor(Color.BLACK);
                 body.setTextColor(Color.BLACK);
+            }
+            if (!TextUtils.isEmpty(AppConfig.nativeTextColor)) {
+                title.setTextColor(Color.parseColor(AppConfig.nativeTextColor));
+                body.setTextColor(Color.parseColor(AppConfig.nativeTextColor));
+            }
+            if (!TextUtils.isEmpty(AppConfig.nativeBackgroundColor)) {
+                adView.setBackgroundColor(Color.parseColor(AppConfig.nativeBackgroundColor));
+            }
+            if (!TextUtils.isEmpty(AppConfig.nativeSelectedColorTop)) {
+                int top = Color.parseColor(AppConfig.nativeSelectedColorTop);
+                int down = AppConfig.nativeAdColor == 1 && !TextUtils.isEmpty(AppConfig.nativeSelectedColorDown)
+                        ? Color.parseColor(AppConfig.nativeSelectedColorDown) : top;
+                button.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{top, down}));
+            }
+            if (AppConfig.buttonAnimStyle == 1 || AppConfig.buttonAnimStyle == 2) {
+                float degree = AppConfig.buttonAnimStyle == 1 ? AppConfig.rotationDegree : AppConfig.swingDegree;
+                ObjectAnimator anim = ObjectAnimator.ofFloat(button, View.ROTATION, AppConfig.buttonAnimStyle == 1 ? 0 : -degree, degree);
+                anim.setDuration(600);
+                anim.setRepeatCount(ValueAnimator.INFINITE);
+                anim.setRepeatMode(ValueAnimator.REVERSE);
+                anim.start();
             }
             frame.removeAllViews();
             frame.addView(adView);
@@ -352,14 +387,19 @@ public class AdHelper {
         }
     }
 
+    /** Loads the current (rotated) unit id; a failure walks the slot chain from ADMOB2 on. */
     public static void reloadInterstitial(Activity activity) {
-        loadInterstitial(activity, AdSlotType.ADMOB1);
+        loadInterstitial(activity, AppConfig.currentInterstitialId, AdSlotType.ADMOB1);
     }
 
     public static void loadInterstitial(Activity activity, AdSlotType slot) {
         String[] ids = {AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3,
                 AppConfig.interstitialId4, AppConfig.interstitialId5, AppConfig.interstitialId6};
-        f.e.b.b.a.a0.a.load(activity, ids[slot.ordinal()], new f.e.b.b.a.g.a().build(), new InterstitialLoadCallback(activity, slot));
+        loadInterstitial(activity, ids[slot.ordinal()], slot);
+    }
+
+    private static void loadInterstitial(Activity activity, String id, AdSlotType slot) {
+        f.e.b.b.a.a0.a.load(activity, id, new f.e.b.b.a.g.a().build(), new InterstitialLoadCallback(activity, slot));
     }
 
     public static void loadNativeAd(Activity activity, AdSlotType slot) {

@@ -257,9 +257,9 @@ public class AdsLoader {
                                     AppConfig.interstitialCount = AppConfig.adCount = "1";
 
                                 // These two parses can only abort the copy when mode is not 1.
-                                AppConfig.primaryNativeColor =
+                                AppConfig.primaryNativeColor = AppConfig.nativeAdColor =
                                         Integer.parseInt(appsettings.getNativeAdColor());
-                                AppConfig.primaryNativeVisibility =
+                                AppConfig.primaryNativeVisibility = AppConfig.snativeVisibility =
                                         Integer.parseInt(appsettings.getSmallNativeVisibility());
                             }
 

@@ -1,5 +1,6 @@
 package com.ralretra.findlocation.colortheme;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -75,6 +79,9 @@ public class AdsTest {
         AppConfig.primaryAppOpen = AppConfig.secondaryAppOpen = AppConfig.tirAppOpen = "";
         AppConfig.forthAppOpen = AppConfig.fithAppOpen = AppConfig.sixthAppOpen = "";
         Custom_Interstitial_Ads_Activity.animationStep = Custom_Rewarded_Ads_Activity.stage = 0;
+        AppConfig.snativeVisibility = 1;
+        AppConfig.nativeAdColor = AppConfig.smallNativeButtonUp = AppConfig.buttonAnimStyle = 0;
+        AppConfig.nativeTextColor = AppConfig.nativeBackgroundColor = AppConfig.nativeSelectedColorTop = null;
     }
 
     static TextView text(View root, int id) {
@@ -93,6 +100,39 @@ public class AdsTest {
         assertEquals(View.VISIBLE, text(full, R.id.nativeAdBody).getVisibility());
         assertEquals("Test ad", text(small, R.id.nativeAdTitle).getText().toString());
         assertEquals(View.GONE, text(small, R.id.nativeAdBody).getVisibility());
+    }
+
+    @Test
+    public void nativeAdsTakeTheConfigColoursButtonPlaceAndSwing() {
+        AppConfig.nativeBackgroundColor = "#FFFFEE";
+        AppConfig.nativeSelectedColorTop = "#3F51B5";
+        AppConfig.nativeSelectedColorDown = "#303F9F";
+        AppConfig.nativeAdColor = AppConfig.smallNativeButtonUp = 1;
+        AppConfig.buttonAnimStyle = 2;
+        AppConfig.swingDegree = 10;
+        FrameLayout full = new FrameLayout(host), small = new FrameLayout(host);
+        AdHelper.showNativeAds(host, new FrameLayout[]{full, small},
+                new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS});
+        AppConfig.buttonAnimStyle = 0;
+        View fullAd = full.getChildAt(0);
+        assertEquals(0xFFFFFFEE, ((ColorDrawable) fullAd.getBackground()).getColor());
+        TextView button = text(fullAd, R.id.nativeAdButton);
+        assertArrayEquals(new int[]{0xFF3F51B5, 0xFF303F9F}, ((GradientDrawable) button.getBackground()).getColors());
+        assertEquals(-10f, button.getRotation(), 0.1f);
+        assertEquals(R.id.nativeAdTitle, ((ViewGroup) fullAd).getChildAt(1).getId());
+        assertEquals(R.id.nativeAdButton, ((ViewGroup) small.getChildAt(0)).getChildAt(0).getId());
+    }
+
+    @Test
+    public void reloadAfterAShownAdLoadsTheRotatedUnitId() {
+        AppConfig.interstitialId1 = "i1";
+        AppConfig.interstitialId3 = "i3";
+        host.getSharedPreferences("MyRating", Context.MODE_PRIVATE).edit().putLong("counterIntersKey", 3).commit();
+        AdHelper.loadInterstitial(host, AdSlotType.ADMOB1);
+        assertEquals("i3", AppConfig.currentInterstitialId);
+        AdHelper.startWithInterstitial(host, target, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("i3", AdHelper.interstitialAd.getAdUnitId());
     }
 
     @Test

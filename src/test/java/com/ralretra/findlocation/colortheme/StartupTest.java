@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NoIntrnetActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.StopActivity;
@@ -76,7 +79,7 @@ public class StartupTest {
     public void firstRunReachesIntroAfterCountryLookup() throws Exception {
         assertEquals(IntroActivity.class, startup());
         assertEquals(3, stub.server.getRequestCount());
-        stub.server.takeRequest();
+        assertTrue(stub.server.takeRequest().getBody().readUtf8().endsWith("DTNHGNH7843DFGHBSA=1&DBMNBXRY4500991G=1.0"));
         assertEquals("/ip", stub.server.takeRequest().getPath());
         assertEquals("/geo/127.0.0.1", stub.server.takeRequest().getPath());
     }
@@ -151,6 +154,20 @@ public class StartupTest {
         assertEquals(FirstAcitivity.class, startup());
         assertEquals("2", AppConfig.startScreenMode);
         assertEquals("3", AppConfig.adCount);
+    }
+
+    @Test
+    public void nativeSlotsFollowTheConfigVisibilityAndTextColour() throws Exception {
+        config("\"NativeTextColor\": \"#000000\"", "\"NativeTextColor\": \"#FF0000\"");
+        laterRun();
+        for (int visible = 1; visible >= 0; visible--) {
+            config("\"SmallNativeVisibility\": \"1\"", "\"SmallNativeVisibility\": \"" + visible + "\"");
+            assertEquals(FirstAcitivity.class, startup());
+            Activity first = Robolectric.buildActivity(FirstAcitivity.class).setup().get();
+            TextView title = first.findViewById(R.id.nativeFrameLayout1).findViewById(R.id.nativeAdTitle);
+            assertEquals(Color.RED, title.getCurrentTextColor());
+            assertEquals(visible, ((FrameLayout) first.findViewById(R.id.nativeFrameLayout2)).getChildCount());
+        }
     }
 
     @Test
