@@ -401,7 +401,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         public int compareTo(Object another) {
             VideoGroup o = (VideoGroup) another;
             if (getVideoCount() > 0 && o.getVideoCount() > 0) {
-                return (int) (o.videos.get(0).recordTime - videos.get(0).recordTime);
+                return Long.compare(o.videos.get(0).recordTime, videos.get(0).recordTime);
             }
             // Reached when either group is empty; the group with more videos sorts first.
             return o.getVideoCount() - getVideoCount();

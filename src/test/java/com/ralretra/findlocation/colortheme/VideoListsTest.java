@@ -159,8 +159,9 @@ public class VideoListsTest {
     public void listGroupsVideosByAppWithThumbnailDurationAndSize() throws Exception {
         File game = file("Game Video", "Rec-game.mp4", 2048);
         File desk = file("Game Video", "Rec-desk.mp4", 1024);
-        record("com.example.game", game, 2000);
-        record(null, desk, 1000);
+        // newest videos 2024-06-05 and 2024-05-02: more apart than an int of milliseconds holds
+        record("com.example.game", game, 1717588800000L);
+        record(null, desk, 1714651200000L);
         RecordData gone = record(null, new File(game.getParent(), "gone.mp4"), 500);
         AppEntry entry = new AppEntry();
         entry.appName = "Game X";
