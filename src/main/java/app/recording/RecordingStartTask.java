@@ -9,6 +9,7 @@ import android.os.Build;
 import com.ralretra.findlocation.colortheme.notification.CountdownService;
 import com.ralretra.findlocation.colortheme.notification.OverlayShowingService;
 
+import app.screen.recorder.core.media.ScreenRecorder;
 import app.util.Constants;
 
 /**
@@ -17,9 +18,12 @@ import app.util.Constants;
  */
 public class RecordingStartTask implements Runnable {
     public OverlayShowingService overlayService;
+    /** The recorder this start was set for; a stop, or the next call's recording, replaces the service's. */
+    public ScreenRecorder screenRecorder;
 
     public RecordingStartTask(OverlayShowingService overlayService) {
         this.overlayService = overlayService;
+        this.screenRecorder = overlayService.screenRecorder;
     }
 
     @Override
@@ -48,8 +52,8 @@ public class RecordingStartTask implements Runnable {
     }
 
     public void startRecorder() {
-        // Null when the recording was stopped during the countdown.
-        if (overlayService.screenRecorder == null) return;
+        // Null, or the next call's recorder, when the recording was stopped during the countdown.
+        if (overlayService.screenRecorder != screenRecorder) return;
         overlayService.screenRecorder.start();
         Constants.recordingActive = true;
         NotificationHelper helper = overlayService.notificationHelper;

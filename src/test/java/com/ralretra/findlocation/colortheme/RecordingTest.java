@@ -193,6 +193,38 @@ public class RecordingTest {
         assertEquals("Ready to record calls", ready.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /** Recorder threads alive: ScreenRecorder.start runs one each time. */
+    static int recorderThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals(ScreenRecorder.TAG)) n++;
+        return n;
+    }
+
+    /** A call that ends during its countdown starts nothing; the next call's recorder starts once, at its own countdown's end. */
+    @Test
+    public void stopDuringCountdownCancelsItsStartAndNextCallStartsOnce() {
+        saved.putString("countdown_string", "3 sec").commit();
+        answerConsent(true);
+        shadowOf(app).clearStartedServices();
+        idle(500);
+        ServiceController<CountdownService> countdown =
+                Robolectric.buildService(CountdownService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle(2000);
+        app.sendBroadcast(new Intent("Stop_Screen_Recording"));
+        answerConsent(true);
+        shadowOf(app).clearStartedServices();
+        idle(500);
+        ScreenRecorder next = service.screenRecorder;
+        int threads = recorderThreads();
+        countdown.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        idle(2000); // the first countdown would end here
+        assertEquals(threads, recorderThreads());
+        idle(2000);
+        assertEquals(threads + 1, recorderThreads());
+        assertTrue(next.thread.isAlive());
+        service.stopRecording(false);
+    }
+
     @Test
     public void refusedConsentSetsStarRecordingAndBuildsNoRecorder() {
         StartRecordingActivity activity = answerConsent(false);

@@ -196,6 +196,8 @@ public class CountdownService extends Service {
         }
 
         Animation zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+        // A new countdown replaces one still running, so only the new one reports its end.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(countDownDurationMs, 1000) {
             @Override
             public void onFinish() {
