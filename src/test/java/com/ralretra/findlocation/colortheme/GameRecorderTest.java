@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.media.MediaFormat;
 import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -60,6 +62,7 @@ import app.ads.AdHelper;
 import app.db.AppDatabase;
 import app.model.OptionItem;
 import app.model.RecordData;
+import app.screen.recorder.core.media.ScreenRecorder;
 
 /** Issue 10, the game recorder: Home, app selection, RecordService and its notification services. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,9 @@ public class GameRecorderTest {
         return texts;
     }
 
+    /** The system's end of the last projection handed over: its onStop is the system ending the capture. */
+    static IMediaProjectionCallback projectionCallback;
+
     /** A projection as the system hands it over: the consent result carries its binder. */
     static Intent consentResult() {
         final Binder binder = new Binder();
@@ -132,6 +138,7 @@ public class GameRecorderTest {
                 new Class[]{IMediaProjection.class}, new InvocationHandler() {
                     public Object invoke(Object proxy, Method m, Object[] args) {
                         if (m.getName().equals("asBinder")) return binder;
+                        if (m.getName().equals("start")) projectionCallback = (IMediaProjectionCallback) args[0];
                         Class<?> t = m.getReturnType();
                         return t == boolean.class ? Boolean.TRUE : t == int.class ? 0 : null;
                     }
@@ -140,6 +147,13 @@ public class GameRecorderTest {
         Bundle extras = new Bundle();
         extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
         return new Intent().putExtras(extras);
+    }
+
+    /** Answers the consent screen that the record button opened, allowing the capture. */
+    void allowCapture() {
+        CaptureActivity consent = Robolectric.buildActivity(CaptureActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, consentResult());
+        idle();
     }
 
     void runService(Intent started) {
@@ -266,10 +280,7 @@ public class GameRecorderTest {
         Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         service.recordButton.performClick();
-        Intent capture = shadowOf(app).getNextStartedActivity();
-        CaptureActivity consent = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
-        shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, consentResult());
-        idle();
+        allowCapture();
         assertNotNull(service.screenRecorder.audio); // speak mode records the microphone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(service.recording);
@@ -283,6 +294,27 @@ public class GameRecorderTest {
         assertEquals("1 Recorded Video", home.videoCountText.getText().toString());
         service.recordButton.performClick(); // a projection serves one recording
         assertEquals(CaptureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A capture the system ends ends the recording as the stop button does: the video is stored, the button shows record again. */
+    @Test
+    public void systemEndOfCaptureStopsRecordingAsStopButtonDoes() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        Robolectric.buildActivity(Home_activity.class).setup();
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        service.recordButton.performClick();
+        allowCapture();
+        ScreenRecorder recorder = service.screenRecorder;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        RecordingTest.waitFor(new File(service.video.path));
+        projectionCallback.onStop();
+        for (int i = 0; i < 100 && service.recording; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, AppDatabase.getInstance().getVideos().size());
+        assertEquals(R.drawable.ic_video, shadowOf(service.recordButton.getDrawable()).getCreatedFromResId());
+        assertFalse(recorder.thread.isAlive());
     }
 
     /** ChangeModeService saves the mode and highlights it in the notification views. */

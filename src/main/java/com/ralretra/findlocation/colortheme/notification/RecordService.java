@@ -70,6 +70,24 @@ public class RecordService extends Service {
         }
     };
 
+    /** The recorder's own end (the system ended the capture, or the encoder failed) stops as the stop button does. */
+    public final ScreenRecorder.Callback recorderEnd = new ScreenRecorder.Callback() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onStop(Throwable error) {
+            // Called on the recorder's thread, also after a stop that has already ended the recording.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (recording) stopRecording();
+                }
+            });
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -247,6 +265,7 @@ public class RecordService extends Service {
 
         screenRecorder = new ScreenRecorder(videoConfig, audioConfig, MyMainApplication.recordingMode,
                 MyMainApplication.mediaProjection, video.path);
+        screenRecorder.callback = recorderEnd;
         handler.postDelayed(startTask, OptionTables.getSavedOption(6)[1] * 1000L);
     }
 
