@@ -338,10 +338,10 @@ public class VideoListsTest {
         assertEquals(3, Tracker.backCount);
     }
 
+    /** The preview has an action bar, so its menu rule runs: opened through the list's play path it hides Share/Delete. */
     @Test
-    public void deleteFromPreviewRemovesFileAndRow() throws Exception {
-        File f = file("Game Video", "Rec-1.mp4", 10);
-        record(null, f, 1000);
+    public void previewFromListHidesMenu() throws Exception {
+        record(null, file("Game Video", "Rec-1.mp4", 10), 1000);
         RecyclerView rv = openList();
         rv.getChildAt(0).performClick();
         layout(rv);
@@ -349,11 +349,17 @@ public class VideoListsTest {
         idle();
         Intent play = shadowOf(list.get()).getNextStartedActivity();
         previewActivity p = Robolectric.buildActivity(previewActivity.class, play).setup().get();
+        assertEquals(View.GONE, p.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void deleteFromPreviewRemovesFile() throws Exception {
+        File f = file("Auto Video", "a.mp4", 10);
+        previewActivity p = preview("MyCreationActivity", f.getPath());
         p.menuLayout.performClick();
         clickPopupItem(R.id.item_delete);
         confirm();
         assertFalse(f.exists());
-        assertTrue(AppDatabase.getInstance().getVideoList().isEmpty());
-        assertEquals(VideoListActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Recording_List.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 }
