@@ -3,9 +3,11 @@ package com.ralretra.findlocation.colortheme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -60,6 +62,7 @@ public class VideoListsTest {
         IconLoader.instance = null;
         VideoListAdapter.selectedVideo = null;
         AppConfig.interstitialMode = 0;
+        AppConfig.transitionMode = 0;
         AppConfig.adMode = 0;
         AdHelper.appEntries.clear();
         Tracker.backCount = 0;
@@ -336,6 +339,19 @@ public class VideoListsTest {
             assertEquals(route[1], shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals(3, Tracker.backCount);
+    }
+
+    /** Back from the app selection, the video list and its preview starts Home or the list again: the manifest brings back the live one. */
+    @Test
+    public void backPathsBringBackTheLiveScreen() {
+        Activity[] screens = {Robolectric.buildActivity(AppSelectActivity.class).setup().get(),
+                Robolectric.buildActivity(VideoListActivity.class).setup().get(), preview("VideoListActivity", "/none.mp4")};
+        for (Activity screen : screens) {
+            screen.onBackPressed();
+            idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.getPackageManager().resolveActivity(next, 0).activityInfo.launchMode);
+        }
     }
 
     /** The preview has an action bar, so its menu rule runs: opened through the list's play path it hides Share/Delete. */
