@@ -3,9 +3,11 @@ package com.ralretra.findlocation.colortheme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -60,6 +62,7 @@ public class VideoListsTest {
         IconLoader.instance = null;
         VideoListAdapter.selectedVideo = null;
         AppConfig.interstitialMode = 0;
+        AppConfig.transitionMode = 0;
         AppConfig.adMode = 0;
         AdHelper.appEntries.clear();
         Tracker.backCount = 0;
@@ -159,8 +162,9 @@ public class VideoListsTest {
     public void listGroupsVideosByAppWithThumbnailDurationAndSize() throws Exception {
         File game = file("Game Video", "Rec-game.mp4", 2048);
         File desk = file("Game Video", "Rec-desk.mp4", 1024);
-        record("com.example.game", game, 2000);
-        record(null, desk, 1000);
+        // newest videos 2024-06-05 and 2024-05-02: more apart than an int of milliseconds holds
+        record("com.example.game", game, 1717588800000L);
+        record(null, desk, 1714651200000L);
         RecordData gone = record(null, new File(game.getParent(), "gone.mp4"), 500);
         AppEntry entry = new AppEntry();
         entry.appName = "Game X";
@@ -337,10 +341,23 @@ public class VideoListsTest {
         assertEquals(3, Tracker.backCount);
     }
 
+    /** Back from the app selection, the video list and its preview starts Home or the list again: the manifest brings back the live one. */
     @Test
-    public void deleteFromPreviewRemovesFileAndRow() throws Exception {
-        File f = file("Game Video", "Rec-1.mp4", 10);
-        record(null, f, 1000);
+    public void backPathsBringBackTheLiveScreen() {
+        Activity[] screens = {Robolectric.buildActivity(AppSelectActivity.class).setup().get(),
+                Robolectric.buildActivity(VideoListActivity.class).setup().get(), preview("VideoListActivity", "/none.mp4")};
+        for (Activity screen : screens) {
+            screen.onBackPressed();
+            idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.getPackageManager().resolveActivity(next, 0).activityInfo.launchMode);
+        }
+    }
+
+    /** The preview has an action bar, so its menu rule runs: opened through the list's play path it hides Share/Delete. */
+    @Test
+    public void previewFromListHidesMenu() throws Exception {
+        record(null, file("Game Video", "Rec-1.mp4", 10), 1000);
         RecyclerView rv = openList();
         rv.getChildAt(0).performClick();
         layout(rv);
@@ -348,11 +365,17 @@ public class VideoListsTest {
         idle();
         Intent play = shadowOf(list.get()).getNextStartedActivity();
         previewActivity p = Robolectric.buildActivity(previewActivity.class, play).setup().get();
+        assertEquals(View.GONE, p.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void deleteFromPreviewRemovesFile() throws Exception {
+        File f = file("Auto Video", "a.mp4", 10);
+        previewActivity p = preview("MyCreationActivity", f.getPath());
         p.menuLayout.performClick();
         clickPopupItem(R.id.item_delete);
         confirm();
         assertFalse(f.exists());
-        assertTrue(AppDatabase.getInstance().getVideoList().isEmpty());
-        assertEquals(VideoListActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Recording_List.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 }
