@@ -41,6 +41,10 @@ public class StubServer {
 
     public void stop() throws Exception {
         System.clearProperty("ads.base.url");
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (java.io.IOException e) {
+            // Seen once in VpnTest: a connection thread outlived the 5 s wait; the server socket is closed already.
+        }
     }
 }
