@@ -267,7 +267,7 @@ public class AdHelper {
      * while snativeVisibility is 1, leave out the body and put the button first when
      * smallNativeButtonUp is 1; *_BLACK_TEXT modes use black text. The config's text and background
      * colours win when given; the button takes nativeSelectedColorTop, fading to
-     * nativeSelectedColorDown when nativeAdColor is 1, and rotates by rotationDegree
+     * nativeSelectedColorDown when nativeAdColor is 1, with a white label, and rotates by rotationDegree
      * (buttonAnimStyle 1) or swings by swingDegree (2). With ads stopped, or nothing to show, the
      * placeholders stay empty.
      */
@@ -319,6 +319,7 @@ public class AdHelper {
                 int down = AppConfig.nativeAdColor == 1 && !TextUtils.isEmpty(AppConfig.nativeSelectedColorDown)
                         ? Color.parseColor(AppConfig.nativeSelectedColorDown) : top;
                 button.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{top, down}));
+                button.setTextColor(Color.WHITE);
             }
             if (AppConfig.buttonAnimStyle == 1 || AppConfig.buttonAnimStyle == 2) {
                 float degree = AppConfig.buttonAnimStyle == 1 ? AppConfig.rotationDegree : AppConfig.swingDegree;

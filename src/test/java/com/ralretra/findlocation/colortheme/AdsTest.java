@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -118,6 +119,7 @@ public class AdsTest {
         assertEquals(0xFFFFFFEE, ((ColorDrawable) fullAd.getBackground()).getColor());
         TextView button = text(fullAd, R.id.nativeAdButton);
         assertArrayEquals(new int[]{0xFF3F51B5, 0xFF303F9F}, ((GradientDrawable) button.getBackground()).getColors());
+        assertEquals(Color.WHITE, button.getCurrentTextColor());
         assertEquals(-10f, button.getRotation(), 0.1f);
         assertEquals(R.id.nativeAdTitle, ((ViewGroup) fullAd).getChildAt(1).getId());
         assertEquals(R.id.nativeAdButton, ((ViewGroup) small.getChildAt(0)).getChildAt(0).getId());
