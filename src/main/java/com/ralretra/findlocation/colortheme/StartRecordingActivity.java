@@ -409,9 +409,9 @@ public class StartRecordingActivity extends Activity {
                         codecMultiplier = 1200;
                     } else if (bitratePreset.equalsIgnoreCase("Normal")) {
                         codecMultiplier = 5000;
-                    } else if (bitratePreset.equalsIgnoreCase("Best")) {
-                        codecMultiplier = 16000;
                     } else if (bitratePreset.equalsIgnoreCase("Better")) {
+                        codecMultiplier = 16000;
+                    } else if (bitratePreset.equalsIgnoreCase("Best")) {
                         codecMultiplier = 25000;
                     }
                     int bitrate = codecMultiplier * 1000;
@@ -502,7 +502,7 @@ public class StartRecordingActivity extends Activity {
                         // Names follow "Rec-dd-MM-yyyy_HH-mm-ss_WxH.mp4".
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss", Locale.US);
                         File tempFile = new File(dir, "Rec-" + dateFormat.format(new Date()) + "_" + videoConfig.width + "x" + videoConfig.height + ".mp4");
-                        File videoFile = new File(dir_final, "Rec-" + dateFormat.format(new Date()) + "_" + videoConfig.width + "x" + videoConfig.height + ".mp4");
+                        File videoFile = new File(dir_final, tempFile.getName());
                         overlayService.tempFile = tempFile;
                         overlayService.outputFile = videoFile;
                         String path = tempFile.getAbsolutePath();
@@ -519,8 +519,9 @@ public class StartRecordingActivity extends Activity {
                         handler.postDelayed(new RecordingStartTask(overlayService), 500);
 
                     } else {
-                        // The folder could not be created. An already existing recorder is stopped
-                        // with stopRecording(false).
+                        // The folder could not be created. The projection is stopped, and an already
+                        // existing recorder is stopped with stopRecording(false).
+                        mediaProjection.stop();
                         if (overlayService.screenRecorder != null) {
                             Toast.makeText(overlayService, "Permission denied! Screen recorder is cancel", Toast.LENGTH_SHORT).show();
                             Logger.logInfo("STOP_CALL", "cancelRecorder");
@@ -558,6 +559,16 @@ public class StartRecordingActivity extends Activity {
         // Hands the result to EasyPermissions, which reruns performAfterPermission once every
         // permission is granted.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinds when the activity ends before onActivityResult did, e.g. after a denied permission.
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
     }
 
 

@@ -22,6 +22,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
+import android.net.Uri;
 import android.hardware.display.DisplayManager;
 import android.os.Binder;
 import android.os.Bundle;
@@ -185,6 +186,9 @@ public class RecordingTest {
         File video = new File(videos, temp.getName());
         assertTrue(video.exists());
         assertFalse(temp.exists());
+        Intent scan = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())) scan = i;
+        assertEquals(Uri.fromFile(video), scan.getData());
         assertTrue(projection.stopped);
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(previewActivity.class.getName(), preview.getComponent().getClassName());
@@ -248,7 +252,7 @@ public class RecordingTest {
     @Test
     public void savedSettingsBecomeTheEncoderConfigs() {
         String[][] presets = {{"Lowest", "800000"}, {"Low", "1200000"}, {"Normal", "5000000"},
-                {"Best", "16000000"}, {"Better", "25000000"}};
+                {"Better", "16000000"}, {"Best", "25000000"}};
         for (String[] preset : presets) {
             saved.putString("video_bitrate_string", preset[0]).commit();
             answerConsent(true);
