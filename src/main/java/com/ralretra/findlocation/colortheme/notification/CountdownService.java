@@ -94,7 +94,7 @@ public class CountdownService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            windowType = 3006;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // Set margins according to screen orientation
@@ -177,6 +177,8 @@ public class CountdownService extends Service {
         }
         // Unregister configuration changes broadcast receiver
         unregisterReceiver(configChangeReceiver);
+        // A countdown still running when the service is stopped from outside reports no end.
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
