@@ -86,13 +86,14 @@ public class AudioCodecCallback implements Constants.CodecCallback {
             int defaultIndex = -1;
             for (int val : rates) {
                 // Rates of 64000 or more are left out, and defaultIndex points at the last rate
-                // kept before one of them.
+                // kept before one of them, or at the last rate when none is that high.
                 if (val >= 64000) {
                     defaultIndex = supportedSampleRates.size() - 1;
                     continue;
                 }
                 supportedSampleRates.add(val);
             }
+            if (defaultIndex < 0) defaultIndex = supportedSampleRates.size() - 1;
 
             oldAdapter = a.sampleRateSpinner.getAdapter();
             if (oldAdapter == null || !(oldAdapter instanceof ArrayAdapter)) {
