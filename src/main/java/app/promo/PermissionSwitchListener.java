@@ -9,7 +9,8 @@ import app.util.Constants;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Stores the switch state under "APP" + index. If permissions are missing, it requests them first.
+ * Stores the switch state under "APP" + index. If permissions are missing, turning it on requests
+ * them first.
  */
 public class PermissionSwitchListener
         implements CompoundButton.OnCheckedChangeListener {
@@ -29,8 +30,8 @@ public class PermissionSwitchListener
         if (!host.firstBind) {
             AppList_Activity activity =
                     ((AppList_Activity.ListCallback) host.callback).owner;
-            // With permissions already held, both on and off are saved right away.
-            if (EasyPermissions.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
+            // Off, and on with permissions already held, are saved right away.
+            if (!isChecked || EasyPermissions.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
                 String prefKey = Constants.PREF_KEY;
                 editor.putBoolean("APP" + index, isChecked);
                 editor.apply();

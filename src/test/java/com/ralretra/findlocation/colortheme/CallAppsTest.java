@@ -136,6 +136,16 @@ public class CallAppsTest {
     }
 
     @Test
+    public void switchTurnedOffWithoutPermissionsIsSavedWithoutARequest() {
+        prefs.edit().putBoolean("isPresent", true).putBoolean("APP2", true).commit();
+        AppList_Activity activity = open();
+        toggle(activity, 2).performClick();
+        assertFalse(prefs.getBoolean("APP2", true));
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertFalse(toggle(open(), 2).isChecked());
+    }
+
+    @Test
     public void launchersOpenTheStorePageOfAMissingApp() {
         AppList_Activity activity = open();
         String[] packages = {"com.facebook.orca", "com.whatsapp", "com.google.android.apps.tachyon",
