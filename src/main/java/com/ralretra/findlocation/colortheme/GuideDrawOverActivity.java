@@ -70,6 +70,7 @@ public class GuideDrawOverActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(animationRunnable);
         MyMainApplication.removeActivity(this);
     }
 }

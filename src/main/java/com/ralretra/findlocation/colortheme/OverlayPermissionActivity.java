@@ -65,6 +65,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
     public boolean[] permissionGranted;
     public String[] permissionTitles;
     public int[] permissionImages;
+    public final OverlayPageChangeListener pageChangeListener = new OverlayPageChangeListener(this);
 
 
     /**
@@ -331,7 +332,9 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         // Stored under the id's entry name "with_audio". It stays off when nothing was saved.
         withAudioSwitch.setChecked(mPrefs.getBoolean(getResources().getResourceEntryName(withAudioSwitch.getId()), false));
 
-        permissionPager.registerOnPageChangeCallback(new OverlayPageChangeListener(this));
+        // Unregistering first keeps one copy of the callback however often the screen resumes.
+        permissionPager.unregisterOnPageChangeCallback(pageChangeListener);
+        permissionPager.registerOnPageChangeCallback(pageChangeListener);
         controlTextContainer.setOnClickListener(nextClickListener);
 
         Build.MANUFACTURER.equals("Xiaomi");
