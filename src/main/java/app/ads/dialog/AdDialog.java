@@ -23,8 +23,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.Globals;
 import com.ralretra.findlocation.colortheme.R;
 
 /**
- * Full-screen dialog showing the custom ad held in AppConfig. hostActivity is static, so every
- * instance uses the activity passed to the most recently built dialog.
+ * Full-screen dialog showing the custom ad held in AppConfig, for the activity it was built with.
  */
 public class AdDialog extends Dialog {
     public LinearLayout continueLayout;
@@ -39,7 +38,7 @@ public class AdDialog extends Dialog {
     public ImageView mediaView;
 
     public AdActionListener listener;
-    public static Activity hostActivity;
+    public Activity hostActivity;
 
 
     public AdDialog(Activity activity, int themeResId) {
@@ -141,12 +140,12 @@ public class AdDialog extends Dialog {
             }
         });
 
-        // Key down and key up each call the listener, so onAdAction can run twice per press.
+        // Only the key up calls the listener, so onAdAction runs once per press.
         // Returning false still lets the dialog handle the key, but back stays ignored.
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (listener != null) listener.onAdAction();
+                if (listener != null && event.getAction() == KeyEvent.ACTION_UP) listener.onAdAction();
                 return false;
             }
         });

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AdHelper;
 import app.ads.AppConfig;
+import app.ads.dialog.AdDialog;
 import app.ads.network.AdsReadyListener;
 import app.ads.types.AdDisplayMode;
 import app.ads.types.AdSlotType;
@@ -241,6 +243,34 @@ public class AdsTest {
         manager.showAdIfReady(host, listener);
         assertEquals(3, ready);
         assertNotSame(loaded, manager.appOpenAd);
+    }
+
+    @Test
+    public void inHouseAppOpenDialogLeavesOncePerKeyPress() {
+        AppConfig.adNetwork = "MyCustomAds";
+        AppOpenManager manager = new AppOpenManager(host, (MyMainApplication) RuntimeEnvironment.getApplication());
+        manager.showAdIfReady(host, new AdsReadyListener() {
+            @Override
+            public void onReady() {
+                ready++;
+            }
+        });
+        AdDialog dialog = AppOpenManager.appOpenDialog;
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, ready);
+        assertFalse(dialog.isShowing());
+        assertNull(AppOpenManager.appOpenDialog);
+    }
+
+    @Test
+    public void inHouseAdDialogShowsForItsOwnActivityAfterAnotherDialogsActivityIsGone() {
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        AdDialog dialog = new AdDialog(host, R.style.Theme_AppOpen_Dialog);
+        new AdDialog(other.get(), R.style.Theme_AppOpen_Dialog);
+        other.pause().stop().destroy();
+        dialog.show();
+        assertEquals("Wow App", dialog.titleText.getText().toString());
     }
 
     @Test
