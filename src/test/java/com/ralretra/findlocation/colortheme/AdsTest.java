@@ -246,6 +246,25 @@ public class AdsTest {
     }
 
     @Test
+    public void startupGoesOnWhenTheInHouseAppOpenDialogCannotBeShown() {
+        AppConfig.adNetwork = "MyCustomAds";
+        AppConfig.adUnitIdSix = "";
+        AppOpenManager manager = new AppOpenManager(host, (MyMainApplication) RuntimeEnvironment.getApplication());
+        AdsReadyListener listener = new AdsReadyListener() {
+            @Override
+            public void onReady() {
+                ready++;
+            }
+        };
+        manager.showAdIfReady(host, listener);
+        assertEquals(1, ready);
+        AppConfig.adUnitIdSix = "x";
+        AppOpenManager.appOpenDialog = new AdDialog(host, R.style.Theme_AppOpen_Dialog);
+        manager.showAdIfReady(host, listener);
+        assertEquals(2, ready);
+    }
+
+    @Test
     public void inHouseAppOpenDialogLeavesOncePerKeyPress() {
         AppConfig.adNetwork = "MyCustomAds";
         AppOpenManager manager = new AppOpenManager(host, (MyMainApplication) RuntimeEnvironment.getApplication());
