@@ -40,6 +40,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
     public Intent passedIntent;
     
     public TextView timerText;
+    public CountDownTimer countDownTimer;
     public ImageView closeImage;
     public LinearLayout closeButtonLayout;
     public ImageView mediaImage;
@@ -175,7 +176,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             });
             // Runs 15 s with 1 s ticks. j is the milliseconds left, and integer division truncates
             // it. For example, j = 9,980 gives i = 9, so close unlocks about 6 s in.
-            new CountDownTimer(15000, 1000) {
+            this.countDownTimer = new CountDownTimer(15000, 1000) {
                 @Override
                 public void onTick(long j) {
                     int i = (int) (j / 1000);
@@ -253,6 +254,15 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown stops with the screen, so it no longer ticks on its views.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     
     
