@@ -18,9 +18,9 @@ import app.ads.AdHelper;
  */
 public class SplashActivity extends NativeBaseActivity {
     /**
-     * This is static, so each onCreate replaces the dialog held for every instance.
+     * Built in each onCreate for this instance.
      */
-    public static Dialog disconnectDialog;
+    public Dialog disconnectDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
