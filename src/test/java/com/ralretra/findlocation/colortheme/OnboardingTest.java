@@ -99,7 +99,7 @@ public class OnboardingTest {
         click(a, R.id.btnNext);
         assertEquals(FirstAcitivity.class.getName(), nextName(a));
         click(a, R.id.btnNext);
-        assertNull(next(a));
+        assertEquals(FirstAcitivity.class.getName(), nextName(a));
     }
 
     String introTarget() {

@@ -52,8 +52,8 @@ public class IntroActivity extends AppCompatActivity {
         this.tvNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 int i = pos;
-                // pos 0 shows page 2, pos 1 shows page 3, and pos 2 routes onward. Because pos
-                // keeps growing after that, later taps match no branch and do nothing.
+                // pos 0 shows page 2, pos 1 shows page 3, and pos 2 or more routes onward, so Start
+                // still routes when the user comes back to the intro.
                 if (i == 0) {
                     topIv.setImageResource(R.drawable.intro2_icon);
                     IntroActivity introActivity = IntroActivity.this;
@@ -61,14 +61,14 @@ public class IntroActivity extends AppCompatActivity {
                     dotIv.setImageResource(R.drawable.ic_intro_dot_2);
                     tvNext.setText("Continue");
                 } else if (i != 1) {
-                    if (i == 2) {
+                    if (i >= 2) {
                         // "0" goes to OverlayPermissionActivity, and "1", "2" or "3" go to
                         // FirstAcitivity. Any other value goes to FirstAcitivity if any
                         // show*Screen flag is 1, and to OverlayPermissionActivity otherwise.
                         startActivity(AppConfig.screenFlow.equals("0") ? new Intent(IntroActivity.this, OverlayPermissionActivity.class) : AppConfig.screenFlow.equals("1") ? new Intent(IntroActivity.this, FirstAcitivity.class) : AppConfig.screenFlow.equals("2") ? new Intent(IntroActivity.this, FirstAcitivity.class) : AppConfig.screenFlow.equals("3") ? new Intent(IntroActivity.this, FirstAcitivity.class) : AppConfig.showFirstScreen != 1 && AppConfig.showSecondScreen != 1 && AppConfig.showThirdScreen != 1 ? new Intent(IntroActivity.this, OverlayPermissionActivity.class) : new Intent(IntroActivity.this, FirstAcitivity.class));
                     }
                 } else {
-                    topIv.setImageResource(R.drawable.intro2_icon);
+                    topIv.setImageResource(R.drawable.intro3_icon);
                     IntroActivity introActivity2 = IntroActivity.this;
                     introActivity2.descText.setText(introActivity2.getString(R.string.desc3));
                     dotIv.setImageResource(R.drawable.ic_intro_dot_3);
