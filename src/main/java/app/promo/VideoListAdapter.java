@@ -183,7 +183,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     /**
      * Handles only the first group whose package matches, then returns whether or not the video
      * was found. The video row is reported removed only while its group is expanded. A group left
-     * empty loses its header row, and the list collapses.
+     * empty loses its header row; the list collapses if it was the expanded one.
      */
     public void removeVideo(RecordData data) {
         String appPackage = data.packageName;
@@ -198,15 +198,19 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     if (expandedIndex == i) {
                         notifyItemRemoved(expandedIndex + index + 1);
                     }
+                    // A header past the expanded group sits below that group's video rows.
+                    int row = expandedIndex != -1 && i > expandedIndex ? i + groups.get(expandedIndex).getVideoCount() : i;
 
                     if (group.videos.size() == 0) {
                         groups.remove(i);
-                        notifyItemRemoved(i);
+                        notifyItemRemoved(row);
                         if (expandedIndex == i) {
                             expandedIndex = -1;
+                        } else if (expandedIndex > i) {
+                            expandedIndex--;
                         }
                     } else {
-                        notifyItemChanged(i);
+                        notifyItemChanged(row);
                     }
                 }
                 return;

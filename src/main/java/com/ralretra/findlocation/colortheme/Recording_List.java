@@ -26,6 +26,7 @@ import app.util.Constants;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,14 +72,17 @@ public class Recording_List extends AppCompatActivity {
                     // the file is skipped.
                     if (folderList[i].getAbsolutePath().substring(folderList[i].getAbsolutePath().lastIndexOf(".") + 1).equalsIgnoreCase("mp4")) {
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        try {
-                            // If opening or reading the file throws, the exception is only printed
-                            // and the file still goes on to the metadata check below.
-                            FileInputStream inputStream = new FileInputStream(folderList[i].getAbsolutePath());
+                        try (FileInputStream inputStream = new FileInputStream(folderList[i].getAbsolutePath())) {
                             metaRetriever.setDataSource(inputStream.getFD());
-                            inputStream.close();
                         } catch (Exception e) {
+                            // A file that cannot be opened or read is kept on disk and left out of
+                            // the list; only a file read without metadata counts as broken below.
                             e.printStackTrace();
+                            try {
+                                metaRetriever.release();
+                            } catch (IOException ignored) {
+                            }
+                            continue;
                         }
 
                         long x = 0;
@@ -129,6 +133,11 @@ public class Recording_List extends AppCompatActivity {
                                 file.delete();
                                 String title = Constants.title;
                             }
+                        }
+                        try {
+                            metaRetriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -167,8 +167,7 @@ public class previewActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("FROM").equals("MyCreationActivity")) {
             if (AppConfig.interstitialMode == 0) {
                 startActivity(new Intent(getApplicationContext(), Recording_List.class));
-                // Returns without finish, so this preview stays on the back stack under
-                // Recording_List.
+                finish();
                 return;
             }
             AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), Recording_List.class), true);
@@ -181,13 +180,13 @@ public class previewActivity extends AppCompatActivity {
         } else if (AppConfig.interstitialMode == 0) {
             Intent intent = new Intent(this, Opetion_Activity.class);
             intent.setFlags(67108864);
-            intent.setFlags(32768);
+            intent.addFlags(32768);
             startActivity(intent);
             finish();
         } else {
             Intent intent2 = new Intent(this, Opetion_Activity.class);
             intent2.setFlags(67108864);
-            intent2.setFlags(32768);
+            intent2.addFlags(32768);
             AdHelper.startWithInterstitial(this, intent2, true);
         }
     }
@@ -283,12 +282,14 @@ public class previewActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         String currentUnixTime = Constants.configValue;
-        // The position is saved only if the video was playing. After a manual pause, savedPosition
-        // keeps its earlier value, so onResume seeks back to that point.
+        // The position is saved whether the video was playing or paused by hand, so onResume
+        // seeks back to where the user left it.
         if (this.videoView != null && this.videoView.isPlaying()) {
             this.videoView.pause();
-            this.savedPosition = this.videoView.getCurrentPosition();
             this.playPauseButton.setVisibility(View.GONE);
+        }
+        if (this.videoView != null) {
+            this.savedPosition = this.videoView.getCurrentPosition();
         }
     }
 

@@ -199,9 +199,10 @@ public class VideoListsTest {
         File f = file("Game Video", "Rec-1.mp4", 10);
         record("com.example.game", f, 1000);
         openList();
-        list.pause().resume(); // the receiver stays registered once
+        list.pause().resume(); // the receiver and the spacing stay added once
         RecyclerView rv = list.get().findViewById(R.id.activity_video_list);
         layout(rv);
+        assertEquals(1, rv.getItemDecorationCount());
         rv.getChildAt(0).performClick();
         layout(rv);
         rv.getChildAt(1).findViewById(R.id.ivd_img_preview).performClick();
@@ -211,6 +212,29 @@ public class VideoListsTest {
         assertEquals(previewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(f.getAbsolutePath(), next.getStringExtra("SELECTED_FILE"));
         assertEquals("VideoListActivity", next.getStringExtra("FROM"));
+    }
+
+    /** Removing the last video of a group after, then before, the expanded one drops that group's header row alone. */
+    @Test
+    public void removingAnotherGroupKeepsTheExpandedRows() throws Exception {
+        record("com.p", file("Game Video", "Rec-p.mp4", 10), 4000);
+        record("com.a", file("Game Video", "Rec-a1.mp4", 10), 3000);
+        record("com.a", file("Game Video", "Rec-a2.mp4", 10), 2500);
+        record("com.b", file("Game Video", "Rec-b.mp4", 10), 1000);
+        RecyclerView rv = openList();
+        rv.getChildAt(1).performClick();
+        layout(rv);
+        VideoListAdapter adapter = (VideoListAdapter) rv.getAdapter();
+        adapter.removeVideo(adapter.groups.get(2).videos.get(0));
+        layout(rv);
+        assertEquals(4, rv.getChildCount());
+        assertEquals("Rec-a1", text(rv.getChildAt(2), R.id.ivd_txtName));
+        assertEquals("Rec-a2", text(rv.getChildAt(3), R.id.ivd_txtName));
+        adapter.removeVideo(adapter.groups.get(0).videos.get(0));
+        layout(rv);
+        assertEquals(3, rv.getChildCount());
+        assertEquals("com.a", text(rv.getChildAt(0), R.id.ivt_txt_name));
+        assertEquals("Rec-a1", text(rv.getChildAt(1), R.id.ivd_txtName));
     }
 
     @Test
@@ -302,6 +326,17 @@ public class VideoListsTest {
         assertFalse(broken.exists());
     }
 
+    /** A recording the list cannot open stays on disk, out of the list. */
+    @Test
+    public void recordingListKeepsFilesItCannotRead() throws Exception {
+        File f = file("Auto Video", "a.mp4", 2048);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "locked");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("locked"), new IllegalArgumentException("setDataSource failed"));
+        Recording_List screen = Robolectric.buildActivity(Recording_List.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_no_item_found).getVisibility());
+        assertTrue(f.exists());
+    }
+
     previewActivity preview(String from, String path) {
         Intent intent = new Intent().putExtra("FROM", from).putExtra("SELECTED_FILE", path);
         return Robolectric.buildActivity(previewActivity.class, intent).setup().get();
@@ -341,6 +376,23 @@ public class VideoListsTest {
         assertEquals(3, Tracker.backCount);
     }
 
+    /** Back leaves no preview under the screen it opens: from the recordings it closes, from the recorder it clears to the hub. */
+    @Test
+    public void previewBackLeavesNoPreviewBehind() {
+        previewActivity p = preview("MyCreationActivity", "/none.mp4");
+        p.onBackPressed();
+        assertTrue(p.isFinishing());
+        for (int mode : new int[]{0, 1}) {
+            AppConfig.interstitialMode = mode;
+            p = preview("StartRecordingActivity", "/none.mp4");
+            p.onBackPressed();
+            idle();
+            Intent next = shadowOf(p).getNextStartedActivity();
+            assertEquals(Opetion_Activity.class.getName(), next.getComponent().getClassName());
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        }
+    }
+
     /** Back from the app selection, the video list and its preview starts Home or the list again: the manifest brings back the live one. */
     @Test
     public void backPathsBringBackTheLiveScreen() {
@@ -366,6 +418,18 @@ public class VideoListsTest {
         Intent play = shadowOf(list.get()).getNextStartedActivity();
         previewActivity p = Robolectric.buildActivity(previewActivity.class, play).setup().get();
         assertEquals(View.GONE, p.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void previewResumesWhereTheUserPaused() throws Exception {
+        Intent intent = new Intent().putExtra("FROM", "MyCreationActivity").putExtra("SELECTED_FILE", "/none.mp4");
+        ActivityController<previewActivity> c = Robolectric.buildActivity(previewActivity.class, intent).setup();
+        VideoView video = c.get().videoView;
+        c.get().playPauseButton.performClick();
+        video.seekTo(65000);
+        c.get().playPauseButton.performClick();
+        c.pause().stop().restart().start().resume();
+        assertEquals(65000, video.getCurrentPosition());
     }
 
     @Test
