@@ -47,6 +47,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -75,8 +80,8 @@ public class AdHelper {
     public static Dialog exitDialog;
 
     // The loaded ads of the Mobile Ads SDK; null while none is loaded.
-    public static f.e.b.b.a.a0.a interstitialAd;
-    public static f.e.b.b.a.c0.b nativeAd;
+    public static InterstitialAd interstitialAd;
+    public static NativeAd nativeAd;
     // Launchable installed apps by package name, filled by getInstalledApps.
     public static Map<String, AppEntry> appEntries = new HashMap<>();
 
@@ -354,7 +359,7 @@ public class AdHelper {
                     if (inHouse) {
                         customScreen = Custom_Interstitial_Ads_Activity.class;
                     } else if (interstitialAd != null) {
-                        f.e.b.b.a.a0.a ad = interstitialAd;
+                        InterstitialAd ad = interstitialAd;
                         interstitialAd = null;
                         ad.setFullScreenContentCallback(new IntentAfterAdCallback(activity, intent));
                         ad.show(activity);
@@ -400,20 +405,20 @@ public class AdHelper {
     }
 
     private static void loadInterstitial(Activity activity, String id, AdSlotType slot) {
-        f.e.b.b.a.a0.a.load(activity, id, new f.e.b.b.a.g.a().build(), new InterstitialLoadCallback(activity, slot));
+        InterstitialAd.load(activity, id, new AdRequest.Builder().build(), new InterstitialLoadCallback(activity, slot));
     }
 
     public static void loadNativeAd(Activity activity, AdSlotType slot) {
         String[] ids = {AppConfig.nativeId1, AppConfig.nativeId2, AppConfig.nativeId3,
                 AppConfig.nativeId4, AppConfig.nativeId5, AppConfig.nativeIdDefault};
-        new f.e.b.b.a.d.a(activity, ids[slot.ordinal()]).forNativeAd(new ActivityHolder(activity))
-                .withAdListener(new NativeAdLoadCallback(activity, slot)).build().loadAd(new f.e.b.b.a.g.a().build());
+        new AdLoader.Builder(activity, ids[slot.ordinal()]).forNativeAd(new ActivityHolder(activity))
+                .withAdListener(new NativeAdLoadCallback(activity, slot)).build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void loadRewardedAd(Activity activity, AdSlotType slot) {
         String[] ids = {AppConfig.rewardedId1, AppConfig.rewardedId2, AppConfig.rewardedId3,
                 AppConfig.rewardedId4, AppConfig.rewardedId5, AppConfig.rewardedId6};
-        f.e.b.b.a.f0.c.load(activity, ids[slot.ordinal()], new f.e.b.b.a.g.a().build(), new RewardedLoadCallback(activity, slot));
+        RewardedAd.load(activity, ids[slot.ordinal()], new AdRequest.Builder().build(), new RewardedLoadCallback(activity, slot));
     }
 
     /** Launchable installed apps (mode NORMAL), also kept in appEntries by package name. */

@@ -3,16 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
-import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NativeBaseActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.NoIntrnetActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.StopActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
@@ -24,18 +21,7 @@ import app.ads.callbacks.TestDeviceConfigurator;
 import app.ads.network.AdsReadyListener;
 import app.ads.types.AdSlotType;
 
-import f.e.b.b.a.z.a.n2;
-import f.e.b.b.a.z.a.o2;
-import f.e.b.b.a.z.a.q2;
-import f.e.b.b.a.z.a.r2;
-import f.e.b.b.a.z.a.u;
-import f.e.b.b.g.a.ce0;
-import f.e.b.b.g.a.iv;
-import f.e.b.b.g.a.oe0;
-import f.e.b.b.g.a.q40;
-import f.e.b.b.g.a.xt;
-
-import java.util.Objects;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Startup decision for the ads response, checked in order: failed STATUS, empty platform sequence,
@@ -85,58 +71,7 @@ public class AdStartupTask implements Runnable {
             AdHelper.startNextScreen(this.activity);
         } else {
             if (AppConfig.adsDisabled == 0) {
-                Activity activityF = this.activity;
-                SharedPreferences prefs = NativeBaseActivity.preferences;
-                if (AppConfig.adsDisabled == 0) {
-                    TestDeviceConfigurator adsReadyListener =
-                            new TestDeviceConfigurator();
-                    r2 instance = r2.b();
-                    // Only the first caller starts the ads SDK; later callers just register the listener
-                    boolean startInit = false;
-                    synchronized (instance.a_4) {
-                        if (instance.c) {
-                            instance.b.add(adsReadyListener);
-                        } else if (instance.d) {
-                            adsReadyListener.a(instance.a());
-                        } else {
-                            instance.c = true;
-                            instance.b.add(adsReadyListener);
-                            startInit = true;
-                        }
-                    }
-                    // SDK setup happens after the first lock is released, and only for the caller
-                    // that claimed it there.
-                    if (startInit) {
-                        // Checked before any SDK setup touches the context.
-                        if (activityF == null) {
-                            throw new IllegalArgumentException("Context cannot be null.");
-                        }
-                        synchronized (instance.e) {
-                            try {
-                                instance.e(activityF);
-                                instance.f_4.D0(new q2(instance));
-                                instance.f_4.Y0(new q40());
-                                Objects.requireNonNull(instance.g);
-                                Objects.requireNonNull(instance.g);
-                            } catch (RemoteException e) {
-                                oe0.h("MobileAdsSettingManager initialization failed", e);
-                            }
-                            xt.c(activityF);
-                            // Two flag pairs choose where setup runs: a background executor, the
-                            // calling thread, or a second executor. The log lines name the first
-                            // two.
-                            if (((Boolean) iv.a.e()).booleanValue() && ((Boolean) u.d.c.a(xt.H7)).booleanValue()) {
-                                oe0.b("Initializing on bg thread");
-                                ce0.a.execute(new n2(instance, activityF, adsReadyListener));
-                            } else if (!((Boolean) iv.b.e()).booleanValue() || !((Boolean) u.d.c.a(xt.H7)).booleanValue()) {
-                                oe0.b("Initializing on calling thread");
-                                instance.d(activityF);
-                            } else {
-                                ce0.b.execute(new o2(instance, activityF, adsReadyListener));
-                            }
-                        }
-                    }
-                }
+                MobileAds.initialize(this.activity, new TestDeviceConfigurator());
                 // These take the same ADMOB1 slot that the app-open load below uses.
                 AdHelper.loadInterstitial(this.activity, adSlotType);
                 AdHelper.loadNativeAd(this.activity, adSlotType);

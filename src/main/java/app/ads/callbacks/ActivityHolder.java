@@ -3,11 +3,12 @@ package app.ads.callbacks;
 import android.app.Activity;
 
 import app.ads.AdHelper;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Native-ad-loaded listener: keeps the loaded ad in AdHelper.nativeAd.
  */
-public class ActivityHolder implements f.e.b.b.a.c0.b.c {
+public class ActivityHolder implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
 
     public ActivityHolder(Activity activity) {
@@ -15,7 +16,7 @@ public class ActivityHolder implements f.e.b.b.a.c0.b.c {
     }
 
     @Override
-    public void a(f.e.b.b.a.c0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         AdHelper.nativeAd = nativeAd;
     }
 }

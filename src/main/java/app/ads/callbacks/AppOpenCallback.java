@@ -7,12 +7,14 @@ import app.ads.dialog.AdDialog;
 import app.ads.types.AdSlotType;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for the app open ad. It clears and reloads the ad, and if the ad fails it can show the
  * custom dialog instead.
  */
-public class AppOpenCallback extends f.e.b.b.a.l_2 {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
     public final Activity activity;
 
@@ -26,14 +28,14 @@ public class AppOpenCallback extends f.e.b.b.a.l_2 {
      * starts again from slot ADMOB1.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isAdShowing = false;
         manager.loadAd(AdSlotType.ADMOB1);
     }
 
     @Override
-    public void c(final f.e.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
 
         // The custom dialog is used only when the network setting contains MyCustomAds; otherwise
         // the failure is ignored.
@@ -60,7 +62,7 @@ public class AppOpenCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isAdShowing = true;
     }
 }

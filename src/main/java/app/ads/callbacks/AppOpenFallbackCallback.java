@@ -8,11 +8,13 @@ import app.ads.network.AdsReadyListener;
 import app.ads.types.AdSlotType;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Same flow as AppOpenCallback, but it also tells the ready listener when the caller may move on.
  */
-public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
+public class AppOpenFallbackCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
     public final AdsReadyListener listener;
     public final Activity activity;
@@ -28,7 +30,7 @@ public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
      * continues.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isAdShowing = false;
         manager.loadAd(AdSlotType.ADMOB1);
@@ -36,7 +38,7 @@ public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void c(final f.e.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
 
         // Without MyCustomAds there is no fallback, so the caller continues at once.
         if (!AppConfig.adNetwork.contains("MyCustomAds")) {
@@ -72,7 +74,7 @@ public class AppOpenFallbackCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isAdShowing = true;
     }
 }

@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import app.ads.AppConfig;
 import app.ads.AdHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Starts the pending intent once the ad is closed, and reloads the interstitial on both success
  * and failure.
  */
-public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
+public class IntentAfterAdCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Intent intent;
 
@@ -20,12 +22,12 @@ public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
         // Not used
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // The state goes back to 0 here; the handler below sets it to 1.
         AppConfig.intentAdState = AppConfig.adOpenState = 0;
         AdHelper.reloadInterstitial(activity);
@@ -36,7 +38,7 @@ public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void c(f.e.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         // On failure, the helper opens the intent instead.
         AdHelper.openIntentAfterAd(activity, intent);
@@ -45,12 +47,12 @@ public class IntentAfterAdCallback extends f.e.b.b.a.l_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         // Not used
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AppConfig.intentAdState = AppConfig.adOpenState = 1;
     }
 }

@@ -7,12 +7,15 @@ import android.content.SharedPreferences;
 import app.ads.AppConfig;
 import app.ads.AdHelper;
 import app.ads.types.AdSlotType;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Interstitial load callback. A failure walks the ADMOB1 to ADMOB6 chain; a success picks the next
  * unit id from a stored counter.
  */
-public class InterstitialLoadCallback extends f.e.b.b.a.a0.b {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
     public final AdSlotType adType;
 
@@ -23,7 +26,7 @@ public class InterstitialLoadCallback extends f.e.b.b.a.a0.b {
     }
 
     @Override
-    public void a(f.e.b.b.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         SharedPreferences adPrefs;
         SharedPreferences.Editor editor;
 
@@ -64,9 +67,8 @@ public class InterstitialLoadCallback extends f.e.b.b.a.a0.b {
     }
 
     @Override
-    public void b(Object ad) {
-        // Unchecked cast: any other object type throws ClassCastException.
-        AdHelper.interstitialAd = (f.e.b.b.a.a0.a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        AdHelper.interstitialAd = ad;
 
         // Rotate the ad unit id by the stored load counter
         if (activity.getSharedPreferences("MyRating",

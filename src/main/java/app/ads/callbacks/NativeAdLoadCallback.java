@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import app.ads.AppConfig;
 import app.ads.AdHelper;
 import app.ads.types.AdSlotType;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Native ad load callback. Each failure is counted, then the next slot in the chain is tried.
  */
-public class NativeAdLoadCallback extends f.e.b.b.a.c {
+public class NativeAdLoadCallback extends AdListener {
     public final Activity activity;
     public final AdSlotType adType;
 
@@ -22,7 +24,7 @@ public class NativeAdLoadCallback extends f.e.b.b.a.c {
     }
 
     @Override
-    public void c(f.e.b.b.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         SharedPreferences adPrefs;
         SharedPreferences.Editor editor;
 

@@ -7,12 +7,15 @@ import android.content.SharedPreferences;
 import app.ads.AppConfig;
 import app.ads.AdHelper;
 import app.ads.types.AdSlotType;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Rewarded ad load callback. A failure walks the ADMOB1 to ADMOB6 chain; a success picks the next
  * unit id from a stored counter.
  */
-public class RewardedLoadCallback extends f.e.b.b.a.f0.b {
+public class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final Activity activity;
     public final AdSlotType adType;
 
@@ -23,7 +26,7 @@ public class RewardedLoadCallback extends f.e.b.b.a.f0.b {
     }
 
     @Override
-    public void a(f.e.b.b.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         SharedPreferences adPrefs;
         SharedPreferences.Editor editor;
 
@@ -65,7 +68,7 @@ public class RewardedLoadCallback extends f.e.b.b.a.f0.b {
      * The loaded object is not stored here; only the unit id and the counter change.
      */
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
         // Rotate the ad unit id by the stored load counter
         if (activity.getSharedPreferences("MyRating",
                 Context.MODE_PRIVATE).getLong("counterRewardsKey", 1) % 6 == 1) {

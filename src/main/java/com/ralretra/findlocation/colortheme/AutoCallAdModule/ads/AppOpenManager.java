@@ -12,6 +12,9 @@ import app.ads.callbacks.AppOpenFallbackCallback;
 import app.ads.dialog.AdDialog;
 import app.ads.network.AdsReadyListener;
 import app.ads.types.AdSlotType;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads the app-open ad for the slot ids of the config and shows it when the app comes back to the
@@ -23,7 +26,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static AdDialog appOpenDialog;
     public final MyMainApplication application;
     public Activity activity;
-    public f.e.b.b.a.x.a appOpenAd;
+    public AppOpenAd appOpenAd;
 
     public AppOpenManager(Activity activity, MyMainApplication application) {
         this.activity = activity;
@@ -39,15 +42,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public void loadAd(final AdSlotType slot) {
         String[] ids = {AppConfig.primaryAppOpen, AppConfig.secondaryAppOpen, AppConfig.tirAppOpen,
                 AppConfig.forthAppOpen, AppConfig.fithAppOpen, AppConfig.sixthAppOpen};
-        f.e.b.b.a.x.a.load(application, ids[slot.ordinal()], new f.e.b.b.a.g.a().build(),
-                f.e.b.b.a.x.a.APP_OPEN_AD_ORIENTATION_PORTRAIT, new f.e.b.b.a.x.b() {
+        AppOpenAd.load(application, ids[slot.ordinal()], new AdRequest.Builder().build(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                appOpenAd = (f.e.b.b.a.x.a) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
             }
 
             @Override
-            public void a(f.e.b.b.a.m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 appOpenAd = null;
                 if (slot != AdSlotType.ADMOB6) {
                     loadAd(AdSlotType.values()[slot.ordinal() + 1]);
@@ -61,7 +64,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         AppOpenFallbackCallback callback = new AppOpenFallbackCallback(this, listener, host);
         if (appOpenAd == null || isAdShowing) {
             // Nothing to show: the in-house dialog stands in, or the caller continues.
-            callback.c(null);
+            callback.onAdFailedToShowFullScreenContent(null);
             return;
         }
         appOpenAd.setFullScreenContentCallback(callback);
@@ -79,7 +82,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         }
         AppOpenCallback callback = new AppOpenCallback(this, activity);
         if (appOpenAd == null) {
-            callback.c(null);
+            callback.onAdFailedToShowFullScreenContent(null);
             loadAd(AdSlotType.ADMOB1);
             return;
         }
