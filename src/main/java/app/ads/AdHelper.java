@@ -43,6 +43,7 @@ import app.ads.types.AdSlotType;
 import app.model.AppEntry;
 import app.model.ListMode;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -67,15 +68,15 @@ import java.util.Map;
  */
 public class AdHelper {
     public static SharedPreferences introPreferences;
-    public static String fallbackAdUrl;
-    public static String adConfigUrl;
-    public static String primaryAdUrl;
-    public static String secondaryAdUrl;
+    public static String regionName;
+    public static String ipAddress;
+    public static String country;
+    public static String city;
 
-    public static int adAttemptCount;
-    public static int adShownCount;
-    public static int adRetryDelay;
-    public static int adTimeout;
+    public static int countrySettled;
+    public static int citySettled;
+    public static int regionSettled;
+    public static int locationSettled;
 
     public static Dialog exitDialog;
 
@@ -94,8 +95,7 @@ public class AdHelper {
             AdLoadTask loadTask;
             if (AppConfig.vpnOnAnyNetwork == 1) {
                 loadTask = new AdLoadTask(activity);
-            } else if (((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
-                // Network type 1 is Wi-Fi
+            } else if (((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                 loadTask = new AdLoadTask(activity);
             } else {
                 startNextScreen(activity);
@@ -129,15 +129,15 @@ public class AdHelper {
                     }
                     String adApi = AppConfig.geoLookupUrl;
                     queue = Volley.newRequestQueue(activity);
-                    adsRequest = new JsonObjectRequest(0, adApi, null,
-                            new GeoAdResponseListener(activity), new NoopErrorListener(activity));
+                    adsRequest = new JsonObjectRequest(Request.Method.GET, adApi, null,
+                            new GeoAdResponseListener(activity), new GeoAdErrorListener(activity));
 
                 } else {
                     queue = Volley.newRequestQueue(activity);
-                    adsRequest = new JsonObjectRequest(0,
+                    adsRequest = new JsonObjectRequest(Request.Method.GET,
                             AppConfig.ipLookupUrl, null,
                             new IpLookupListener(activity),
-                            new SilentErrorListener(activity));
+                            new IpLookupErrorListener(activity));
                 }
 
                 // The request runs asynchronously; this method returns before any response or
@@ -159,23 +159,23 @@ public class AdHelper {
     }
 
     public static void showExitDialog(final Activity activity) {
-        final BottomSheetDialog d = new BottomSheetDialog(activity);
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         // Back presses and outside taps cannot close it; only the two buttons do.
-        d.setCancelable(false);
-        d.setContentView(R.layout.exit_dialog);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_dialog);
         // A transparent window background lets the layout's own shape show without the default
         // frame.
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout exitNativePlaceholder = d.findViewById(R.id.nativeFrameLayout1);
+        FrameLayout exitNativePlaceholder = dialog.findViewById(R.id.nativeFrameLayout1);
 
         showNativeAds(
                 activity,
                 new FrameLayout[]{exitNativePlaceholder},
                 new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT});
 
-        TextView exit = d.findViewById(R.id.btnExit);
-        TextView cancel = d.findViewById(R.id.btnCancel);
+        TextView exit = dialog.findViewById(R.id.btnExit);
+        TextView cancel = dialog.findViewById(R.id.btnCancel);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,11 +205,11 @@ public class AdHelper {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
 
-        d.show();
+        dialog.show();
 
     }
 

@@ -2,11 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
@@ -35,18 +38,16 @@ public class AdStartupTask implements Runnable {
     @Override
     public void run() {
         AdSlotType adSlotType = AdSlotType.ADMOB1;
-        // Mode 0 is private. introPreferences is assigned first, before any path below can reach
-        // startNextScreen.
-        AdHelper.introPreferences = this.activity.getSharedPreferences("IntroPreference", 0);
+        // introPreferences is assigned first, before any path below can reach startNextScreen.
+        AdHelper.introPreferences = this.activity.getSharedPreferences("IntroPreference", Context.MODE_PRIVATE);
         // Built on every run and kept in AdHelper.exitDialog so the button handler can reach it.
         // It is shown only in the VPN branch.
         AdHelper.exitDialog = new Dialog(this.activity);
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.ads_disconnect_otherapp, null);
         AdHelper.exitDialog.setContentView(inflate);
         AdHelper.exitDialog.setCancelable(false);
-        AdHelper.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        AdHelper.exitDialog.getWindow().setLayout(-1, -2);
+        AdHelper.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        AdHelper.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The early exits finish this activity so back does not return to it. The VPN branch
         // instead leaves it until the dialog button closes the whole task.
         if (!this.adsResponse.isSTATUS()) {
@@ -83,7 +84,7 @@ public class AdStartupTask implements Runnable {
             if (AppConfig.vpnEnabled == 1) {
                 // "<package>_preferences" is the default shared preferences file name, so these
                 // entries share a file with PreferenceManager readers.
-                new Prefs.Builder().setContext(this.activity).setMode(0).setPrefsName(this.activity.getPackageName()).setUseDefaultSharedPreference(true).build();
+                new Prefs.Builder().setContext(this.activity).setMode(Context.MODE_PRIVATE).setPrefsName(this.activity.getPackageName()).setUseDefaultSharedPreference(true).build();
 
                 // apply updates the in-memory value at once, so startVpnAccess already sees the
                 // cleared "pw1" while the disk write follows later.
@@ -105,13 +106,11 @@ public class AdStartupTask implements Runnable {
                     new CountDownTimer(5000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long secondsUntilFinished = millisUntilFinished / 1000;
                         }
 
                         @Override
                         public void onFinish() {
                             AppOpenManager appOpenManager = MyMainApplication.appOpenManager;
-                            boolean fromSplash = AdStartupTask.this.fromSplash;
 
                             // On this path fetchAdConfig is reached only through onReady.
                             appOpenManager.showAdIfReady(activity, new AdsReadyListener() {

@@ -2,7 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,15 +18,15 @@ public class IpLookupListener implements Response.Listener {
     }
     @Override
     public void onResponse(Object response) {
-        JSONObject obj = (JSONObject) response;
+        JSONObject reply = (JSONObject) response;
         try {
             // The IP is appended directly to geoApiBaseUrl, so that base must end exactly where
             // the address belongs.
-            AdHelper.adConfigUrl = obj.getString("ip");
-            String url = AppConfig.geoApiBaseUrl + AdHelper.adConfigUrl;
-            com.android.volley.toolbox.Volley.newRequestQueue(activity)
-                    .add(new com.android.volley.toolbox.JsonObjectRequest(
-                            0,
+            AdHelper.ipAddress = reply.getString("ip");
+            String url = AppConfig.geoApiBaseUrl + AdHelper.ipAddress;
+            Volley.newRequestQueue(activity)
+                    .add(new JsonObjectRequest(
+                            Request.Method.GET,
                             url, null,
                             new GeoLookupListener(this),
                             new GeoLookupErrorListener(this)

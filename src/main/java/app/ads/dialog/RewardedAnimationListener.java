@@ -1,6 +1,5 @@
 package app.ads.dialog;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -27,9 +26,7 @@ public class RewardedAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE. The lint suppression covers passing the raw constant.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

@@ -63,7 +63,7 @@ public class StartupTest {
     static void freshProcess() {
         AdsLoader.isFirstLoad = true;
         AdsClient.instance = null;
-        AdHelper.adAttemptCount = AdHelper.adRetryDelay = AdHelper.adShownCount = 0;
+        AdHelper.countrySettled = AdHelper.regionSettled = AdHelper.citySettled = 0;
     }
 
     void laterRun() {

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class SilentErrorListener implements Response.ErrorListener {
+public class IpLookupErrorListener implements Response.ErrorListener {
     public final Activity activity;
-    public SilentErrorListener(Activity activity) { this.activity = activity; }
+    public IpLookupErrorListener(Activity activity) { this.activity = activity; }
     /**
      * A failed IP request is not retried or logged; startup goes on as with an unknown location.
      */

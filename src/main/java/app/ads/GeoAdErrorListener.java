@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class NoopErrorListener implements Response.ErrorListener {
+public class GeoAdErrorListener implements Response.ErrorListener {
     public final Activity activity;
-    public NoopErrorListener(Activity activity) { this.activity = activity; }
+    public GeoAdErrorListener(Activity activity) { this.activity = activity; }
     /**
      * A failed location request goes on as a reply without a location, through the usual dispatch.
      */
