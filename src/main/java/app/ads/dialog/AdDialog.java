@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.ads.AppConfig;
@@ -68,13 +66,10 @@ public class AdDialog extends Dialog {
         Context context = getContext();
         // Width and height both come from the display size, so on a 1080 x 2280 display the window
         // becomes 1080 x 2280.
-        Point widthSize = new Point();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(widthSize);
-        layoutParams.width = widthSize.x;
-        Context heightContext = getContext();
-        Point heightSize = new Point();
-        ((WindowManager) heightContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(heightSize);
-        layoutParams.height = heightSize.y;
+        Point displaySize = new Point();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(displaySize);
+        layoutParams.width = displaySize.x;
+        layoutParams.height = displaySize.y;
         getWindow().setAttributes(layoutParams);
 
 
@@ -83,10 +78,6 @@ public class AdDialog extends Dialog {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-//        MY_PREFS_NAME - a name of the file to create/open
-        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        int nCounter = sharedPreferences.getInt("count", 0);
 
         // UI elements
         continueLayout = findViewById(R.id.ll_continue_app);
@@ -97,9 +88,6 @@ public class AdDialog extends Dialog {
         titleText = findViewById(R.id.txt_appname);
         adIcon = findViewById(R.id.iv_ad_icon);
 
-        RatingBar ratingBar = findViewById(R.id.ad_stars);
-        TextView txt_rate = findViewById(R.id.txt_rate);
-        TextView textdl_txt = findViewById(R.id.txt_download);
         contextText = findViewById(R.id.txt_context);
         ctaButton = findViewById(R.id.btn_call_to_action);
 

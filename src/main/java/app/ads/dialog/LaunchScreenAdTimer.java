@@ -19,8 +19,8 @@ public class LaunchScreenAdTimer extends CountDownTimer {
 
     public final DataActivity activity;
 
-    public LaunchScreenAdTimer(DataActivity activity, long j, long j2) {
-        super(j, j2);
+    public LaunchScreenAdTimer(DataActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -53,8 +53,7 @@ public class LaunchScreenAdTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        String str = DataActivity.TAG;
+    public void onTick(long millisUntilFinished) {
     }
 
 }

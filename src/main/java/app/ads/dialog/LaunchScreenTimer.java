@@ -19,8 +19,8 @@ public class LaunchScreenTimer extends CountDownTimer {
 
     public final DataActivity activity;
 
-    public LaunchScreenTimer(DataActivity activity, long j, long j2) {
-        super(j, j2);
+    public LaunchScreenTimer(DataActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -55,9 +55,7 @@ public class LaunchScreenTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        String str = DataActivity.TAG;
-
+    public void onTick(long millisUntilFinished) {
     }
 
 }
