@@ -30,10 +30,7 @@ import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
 import app.ads.callbacks.ActivityHolder;
-import app.ads.callbacks.ExternalLinkAltClickListener;
 import app.ads.callbacks.ExternalLinkClickListener;
-import app.ads.callbacks.ExternalLinkFourthClickListener;
-import app.ads.callbacks.ExternalLinkThirdClickListener;
 import app.ads.callbacks.IntentAfterAdCallback;
 import app.ads.callbacks.InterstitialLoadCallback;
 import app.ads.callbacks.NativeAdLoadCallback;
@@ -293,9 +290,9 @@ public class AdHelper {
                 body.setText(AppConfig.wowAppDescription);
                 button.setText(AppConfig.wowButtonName);
                 adView.setOnClickListener(new ExternalLinkClickListener(activity));
-                title.setOnClickListener(new ExternalLinkAltClickListener(activity));
-                body.setOnClickListener(new ExternalLinkThirdClickListener(activity));
-                button.setOnClickListener(new ExternalLinkFourthClickListener(activity));
+                title.setOnClickListener(new ExternalLinkClickListener(activity));
+                body.setOnClickListener(new ExternalLinkClickListener(activity));
+                button.setOnClickListener(new ExternalLinkClickListener(activity));
             } else {
                 title.setText(nativeAd.getHeadline());
                 body.setText(nativeAd.getBody());

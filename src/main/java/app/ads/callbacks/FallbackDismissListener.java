@@ -11,8 +11,8 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 public class FallbackDismissListener implements AdActionListener {
     public final AdsReadyListener listener;
 
-    public FallbackDismissListener(AppOpenManager manager, AdsReadyListener listener2) {
-        listener = listener2;
+    public FallbackDismissListener(AppOpenManager manager, AdsReadyListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -90,9 +90,9 @@ public interface AdsApi {
     @FormUrlEncoded
     @POST("v1/get_app.php")
     Call<AdsResponse> fetchAds(
-            @Field("PHSUGSG6783019KG") String key,
-            @Field("AFHJNTGDGD563200K") String datas,
-            @Field("DTNHGNH7843DFGHBSA") String nonce,
-            @Field("DBMNBXRY4500991G") String signature
+            @Field("PHSUGSG6783019KG") String packageName,
+            @Field("AFHJNTGDGD563200K") String signatureDigest,
+            @Field("DTNHGNH7843DFGHBSA") String sessionCode,
+            @Field("DBMNBXRY4500991G") String softwareTag
     );
 }

@@ -162,7 +162,6 @@ public class AdsLoader {
                                     Integer.parseInt(appsettings.getSc3());
                             AppConfig.backAd = AppConfig.transitionMode = AppConfig.interstitialMode = AppConfig.adMode = AppConfig.overlayMode = AppConfig.backPressAd =
                                     Integer.parseInt(appsettings.getBackAd());
-                            appsettings.getWookoo();
 
                             AppConfig.stopApp =
                                     Integer.parseInt(appsettings.getStopApp());
@@ -210,16 +209,7 @@ public class AdsLoader {
                             AppConfig.buttonAnimStyle =
                                     Integer.parseInt(appsettings.getAnim());
 
-                            String ETsignal = appsettings.getEtsignal();
-                            int ETroom =
-                                    Integer.parseInt(appsettings.getEtroom());
-
-                            String webhost = appsettings.getWebhost();
-                            String server1 = appsettings.getServer1();
-                            String server2 = appsettings.getServer2();
-                            String server3 = appsettings.getServer3();
-                            String username = appsettings.getUsername();
-                            String password = appsettings.getPassword();
+                            Integer.parseInt(appsettings.getEtroom());
 
                             AppConfig.adPlatformSequence = AppConfig.adNetwork =
                                     appsettings.getAppAdPlatformSequence();
