@@ -90,7 +90,7 @@ public class PermissionClickListener implements View.OnClickListener {
             OverlayPermissionActivity activity = callback.activity;
             // The version check keeps canDrawOverlays, added in API 23, off older releases. In
             // either skipped case the click ends without a toast.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                 // The result returns to the activity with request code 123.
                 activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + activity.getPackageName())), 123);

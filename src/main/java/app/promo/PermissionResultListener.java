@@ -22,8 +22,8 @@ public class PermissionResultListener implements MaterialTapTargetPrompt.PromptS
 
     @Override
     public void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
-        // result code 3 (STATE_FOCAL_PRESSED) turns the switch on and sets the flag
-        if (result == 3) {
+        // A press on the focal target turns the switch on and sets the flag
+        if (result == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             holder.permissionSwitch.setChecked(true);
             // "Flag" is one shared key, unlike the per-index "APP" keys. Other results change
             // nothing.

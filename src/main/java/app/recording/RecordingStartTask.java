@@ -41,7 +41,7 @@ public class RecordingStartTask implements Runnable {
             }
         };
         IntentFilter filter = new IntentFilter("STRAT_OR_STOP_SERVICE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             overlayService.registerReceiver(countdownEnd, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             overlayService.registerReceiver(countdownEnd, filter);
