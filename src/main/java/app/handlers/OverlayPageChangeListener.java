@@ -8,7 +8,7 @@ import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
 
 /**
- * Recolours the page dots and sets the control label to match the page position i of the
+ * Recolours the page dots and sets the control label to match the selected page of the
  * permission pager.
  */
 public class OverlayPageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -19,13 +19,13 @@ public class OverlayPageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int colorSelected = activity.getResources().getColor(R.color.select_color1);
         int colorDefault = activity.getResources().getColor(R.color.dot_light_screen);
         // dotsLayout needs at least one TextView child per permission title.
         for (int j = 0; j < activity.permissionTitles.length; j++) {
             TextView dot = (TextView) activity.dotsLayout.getChildAt(j);
-            if (j == i) {
+            if (j == position) {
                 dot.setTextColor(colorSelected);
             } else {
                 dot.setTextColor(colorDefault);
@@ -33,7 +33,7 @@ public class OverlayPageChangeListener extends ViewPager2.OnPageChangeCallback {
         }
 
         // The last page shows "Finish" and every other page shows "Next".
-        if (i == activity.permissionTitles.length - 1) {
+        if (position == activity.permissionTitles.length - 1) {
             activity.controlText.setText("Finish");
         } else {
             activity.controlText.setText("Next");

@@ -49,7 +49,7 @@ public class SettingsSaver implements Runnable {
             int spinnerId = spinner.getId();
             // Keys come from layout id names, so renaming a spinner's id changes its key and
             // orphans the saved value.
-            String arrayKey = activity.getResources().getResourceEntryName(spinnerId);
+            String positionKey = activity.getResources().getResourceEntryName(spinnerId);
 
             Logger.logError("DATA_CHECK2","SPINNER "+spinner.getSelectedItemPosition()+" : "+spinner.getSelectedItem());
             // Fall back to the first entry when nothing is selected
@@ -62,7 +62,7 @@ public class SettingsSaver implements Runnable {
             }
 
             if (selectedPosition >= 0) {
-                editor.putInt(arrayKey, selectedPosition);
+                editor.putInt(positionKey, selectedPosition);
             }
 
             Logger.logError("DATA_CHECK2","SPINNER "+spinner.getSelectedItemPosition()+" : "+spinner.getSelectedItem());
@@ -79,9 +79,9 @@ public class SettingsSaver implements Runnable {
                     editor.putInt(intKey, selectedIntValue);
                 }
             } else if (spinner.getSelectedItem() instanceof String) {
-                String transformedStringValue = (String) spinner.getSelectedItem();
+                String selectedStringValue = (String) spinner.getSelectedItem();
                 if (selectedPosition >= 0) {
-                    editor.putString(stringKey, transformedStringValue);
+                    editor.putString(stringKey, selectedStringValue);
                 }
             }
         }

@@ -73,14 +73,14 @@ public class VideoCodecCallback implements Constants.CodecCallback {
         a.restoreSpinnerSelections(a.videoCodecSpinner, a.resolutionSpinner, a.frameRateSpinner, a.iframeIntervalSpinner, a.videoBitrateSpinner, a.countdownSpinner);
 
         // Resolution selection: the last supported entry wins
-        String[] rl = a.getResources().getStringArray(R.array.video_resolutions);
+        String[] resolutions = a.getResources().getStringArray(R.array.video_resolutions);
         // This loop runs after the restore above, so a supported entry replaces any restored
         // resolution.
-        for (int i = 0; i < rl.length; ++i) {
-            String item = rl[i];
-            MediaCodecInfo bl = a.findCodecByName(a.videoCodecSpinner == null ? null : (String) a.videoCodecSpinner.getSelectedItem());
-            if (bl == null) continue;
-            MediaCodecInfo.CodecCapabilities cap = bl.getCapabilitiesForType("video/avc");
+        for (int i = 0; i < resolutions.length; ++i) {
+            String item = resolutions[i];
+            MediaCodecInfo selectedCodec = a.findCodecByName(a.videoCodecSpinner == null ? null : (String) a.videoCodecSpinner.getSelectedItem());
+            if (selectedCodec == null) continue;
+            MediaCodecInfo.CodecCapabilities cap = selectedCodec.getCapabilitiesForType("video/avc");
             MediaCodecInfo.VideoCapabilities vc = cap.getVideoCapabilities();
             String[] res = item.split("x");
             // Every entry in video_resolutions must have the form "WxH"; anything else throws.
@@ -97,30 +97,30 @@ public class VideoCodecCallback implements Constants.CodecCallback {
         }
 
         // Bitrate selection: the last supported entry wins
-        String[] bl = a.getResources().getStringArray(R.array.video_bitrates);
+        String[] bitrates = a.getResources().getStringArray(R.array.video_bitrates);
         // This also runs after the restore, so a supported entry replaces any restored bitrate.
-        for (int i = 0; i < bl.length; ++i) {
-            String item = bl[i];
-            MediaCodecInfo cli = a.findCodecByName(a.videoCodecSpinner == null ? null : (String) a.videoCodecSpinner.getSelectedItem());
-            if (cli == null) continue;
-            MediaCodecInfo.CodecCapabilities codecCaps = cli.getCapabilitiesForType("video/avc");
+        for (int i = 0; i < bitrates.length; ++i) {
+            String item = bitrates[i];
+            MediaCodecInfo selectedCodec = a.findCodecByName(a.videoCodecSpinner == null ? null : (String) a.videoCodecSpinner.getSelectedItem());
+            if (selectedCodec == null) continue;
+            MediaCodecInfo.CodecCapabilities codecCaps = selectedCodec.getCapabilitiesForType("video/avc");
             MediaCodecInfo.VideoCapabilities vc = codecCaps.getVideoCapabilities();
             // A name not listed below keeps 0 kbps.
-            int bKbps = 0;
+            int kbps = 0;
             if (item.equalsIgnoreCase("Lowest")) {
-                bKbps = 800;
+                kbps = 800;
             } else if (item.equalsIgnoreCase("Low")) {
-                bKbps = 1200;
+                kbps = 1200;
             } else if (item.equalsIgnoreCase("Normal")) {
-                bKbps = 5000;
+                kbps = 5000;
             } else if (item.equalsIgnoreCase("Best")) {
-                bKbps = 16000;
+                kbps = 16000;
             } else if (item.equalsIgnoreCase("Better")) {
-                bKbps = 25000;
+                kbps = 25000;
             }
             // Values are in kbps and the range is in bits per second, so "Normal" checks 5 000
             // 000.
-            if (!vc.getBitrateRange().contains(bKbps * 1000)) continue;
+            if (!vc.getBitrateRange().contains(kbps * 1000)) continue;
             a.videoBitrateSpinner.setSelectedPosition(i);
         }
     }

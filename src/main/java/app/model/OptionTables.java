@@ -87,27 +87,27 @@ public class OptionTables {
                         if (optionType == 6) {
             options = OptionTables.countdownOptions;
             // Default index 2 is the {countdown_3, 3} row.
-            int uopt = MyMainApplication.prefs.getInt("option" + optionType, 2);
-            return options[uopt];
+            int savedIndex = MyMainApplication.prefs.getInt("option" + optionType, 2);
+            return options[savedIndex];
         }
 
         if (optionType == 0) {
             options = OptionTables.resolutionOptions;
             // Default index 1 is the 720p row: 1280 x 720 with 3 * 1024 * 1024 = 3,145,728.
-            int uopt = MyMainApplication.prefs.getInt("option" + optionType, 1);
-            return options[uopt];
+            int savedIndex = MyMainApplication.prefs.getInt("option" + optionType, 1);
+            return options[savedIndex];
         }
         if (optionType == 1) {
             options = OptionTables.fpsOptions;
             // Default index 2 is the 30 fps row.
-            int uopt = MyMainApplication.prefs.getInt("option" + optionType, 2);
-            return options[uopt];
+            int savedIndex = MyMainApplication.prefs.getInt("option" + optionType, 2);
+            return options[savedIndex];
         }
         if (optionType == 2) {
             options = OptionTables.bitrateOptions;
             // Default index 0 is the auto row, whose value is 0.
-            int uopt = MyMainApplication.prefs.getInt("option" + optionType, 0);
-            return options[uopt];
+            int savedIndex = MyMainApplication.prefs.getInt("option" + optionType, 0);
+            return options[savedIndex];
         }
 
         return null;

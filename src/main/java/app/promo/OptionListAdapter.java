@@ -226,9 +226,9 @@ public class OptionListAdapter extends RecyclerView.Adapter {
          * the text.
          */
         public void showInfo() {
-            int[] _option = OptionTables.getSavedOption(option.id);
-            if (_option != null) {
-                infoText.setText(_option[0]);
+            int[] savedOption = OptionTables.getSavedOption(option.id);
+            if (savedOption != null) {
+                infoText.setText(savedOption[0]);
             } else {
                 infoText.setText("");
             }

@@ -86,8 +86,8 @@ public class PermissionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_, final int position) {
-        PermissionViewHolder viewHolder = (PermissionViewHolder) holder_;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        PermissionViewHolder viewHolder = (PermissionViewHolder) holder;
         viewHolder.nameView.setText(appNames[position]);
         viewHolder.nameView.setSelected(true);
 
@@ -103,16 +103,16 @@ public class PermissionAdapter extends RecyclerView.Adapter {
         viewHolder.permissionSwitch.setChecked(preferences.getBoolean("APP"+position, false));
         firstBind = false;
         viewHolder.frameLayout.setOnClickListener(new OtherAppClickListener(this, position));
-        final SharedPreferences.Editor editor1=preferences.edit();
-        viewHolder.permissionSwitch.setOnCheckedChangeListener(new PermissionSwitchListener(this,editor1,position,viewHolder));
+        final SharedPreferences.Editor switchEditor=preferences.edit();
+        viewHolder.permissionSwitch.setOnCheckedChangeListener(new PermissionSwitchListener(this,switchEditor,position,viewHolder));
 
 
         // The prompt is offered only on the row at position 1, and only while "Flag" in
         // "MyPreference" is false. The editor for that file goes to the result listener.
         if(position==1) {
-            SharedPreferences preferences1 = context.getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences1.edit();
-            if(!preferences1.getBoolean("Flag", false)) {
+            SharedPreferences promptPreferences = context.getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = promptPreferences.edit();
+            if(!promptPreferences.getBoolean("Flag", false)) {
                 new MaterialTapTargetPrompt.Builder(activity)
                         .setTarget(viewHolder.permissionSwitch)
                         .setPrimaryText("Enable this app")

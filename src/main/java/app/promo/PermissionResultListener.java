@@ -21,7 +21,7 @@ public class PermissionResultListener implements MaterialTapTargetPrompt.PromptS
     }
 
     @Override
-    public void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int result) {
         // A press on the focal target turns the switch on and sets the flag
         if (result == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             holder.permissionSwitch.setChecked(true);

@@ -17,7 +17,7 @@ public class ThumbnailLoadListener implements com.bumptech.glide.request.Request
      *
      * @param holder View holder
      */
-    public ThumbnailLoadListener(RecordingListAdapter outerInstance,
+    public ThumbnailLoadListener(RecordingListAdapter adapter,
                                  RecordingListAdapter.RecordingViewHolder holder) {
         this.holder = holder;
     }

@@ -158,11 +158,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // Thumbnails are only looked up or loaded when the file exists. A cached one is bound
             // at once.
             if (new File(data.path).exists()) {
-                IconLoader il = IconLoader.getInstance();
-                ThumbnailInfo info = il.thumbnailCache.get(data.id);
+                IconLoader iconLoader = IconLoader.getInstance();
+                ThumbnailInfo info = iconLoader.thumbnailCache.get(data.id);
                 if (info == null) {
                     // thumbnail not cached yet, load it in the background
-                    il.new ThumbnailTask().execute(new VideoItemHolder[]{holder});
+                    iconLoader.new ThumbnailTask().execute(new VideoItemHolder[]{holder});
                 }
                 if (info != null) {
                     holder.bindInfo(info);
