@@ -27,9 +27,9 @@ public class AppListAdapter
   public List<AppEntry> apps;
   public int tag;
   
-  public AppListAdapter(int paramInt)
+  public AppListAdapter(int tag)
   {
-    this.tag = paramInt;
+    this.tag = tag;
   }
   
   @Override
@@ -43,26 +43,26 @@ public class AppListAdapter
    * the end. For example, [NORMAL, NORMAL, SELECT] receives the new entry at index 2. With no
    * NORMAL entry, it goes to index 0.
    */
-  public void addApp(AppEntry paramAppEntry)
+  public void addApp(AppEntry app)
   {
     int i = this.apps.size() - 1;
     while (i >= 0) {
       if (((AppEntry)this.apps.get(i)).mode == ListMode.NORMAL)
       {
-        this.apps.add(i + 1, paramAppEntry);
+        this.apps.add(i + 1, app);
         notifyItemRangeInserted(i + 1, 1);
         return;
       }
       i--;
     }
-    this.apps.add(0, paramAppEntry);
+    this.apps.add(0, app);
     notifyItemRangeInserted(0, 1);
   }
   
-  public void removeApp(AppEntry paramAppEntry)
+  public void removeApp(AppEntry app)
   {
     // Matches by AppEntry equality. An entry that is not in the list is ignored.
-    int i = this.apps.indexOf(paramAppEntry);
+    int i = this.apps.indexOf(app);
     if (i != -1)
     {
       this.apps.remove(i);
@@ -71,33 +71,33 @@ public class AppListAdapter
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return new AppItemHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.app_item, paramViewGroup, false));
+    return new AppItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false));
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    AppItemHolder localAppItemHolder = (AppItemHolder)paramViewHolder;
-    AppEntry localAppEntry = (AppEntry)this.apps.get(paramInt);
+    AppItemHolder appHolder = (AppItemHolder)holder;
+    AppEntry app = (AppEntry)this.apps.get(position);
     // Reset on bind so a recycled holder does not inherit the previous row's click lockout.
-    localAppItemHolder.lastClickTime = 0L;
-    localAppItemHolder.app = localAppEntry;
-    if (localAppEntry.mode == ListMode.NORMAL)
+    appHolder.lastClickTime = 0L;
+    appHolder.app = app;
+    if (app.mode == ListMode.NORMAL)
     {
-      localAppItemHolder.nameView.setText(localAppEntry.appName);
-      localAppItemHolder.iconView.setImageDrawable(IconLoader.getInstance().loadIcon(localAppEntry.packageName));
+      appHolder.nameView.setText(app.appName);
+      appHolder.iconView.setImageDrawable(IconLoader.getInstance().loadIcon(app.packageName));
     }
-    else if (localAppEntry.mode == ListMode.DESKTOP)
+    else if (app.mode == ListMode.DESKTOP)
     {
-      localAppItemHolder.iconView.setImageResource(R.drawable.ic_desktop);
-      localAppItemHolder.nameView.setText(R.string.label_desktop);
+      appHolder.iconView.setImageResource(R.drawable.ic_desktop);
+      appHolder.nameView.setText(R.string.label_desktop);
     }
-    else if (localAppEntry.mode == ListMode.SELECT)
+    else if (app.mode == ListMode.SELECT)
     {
-      localAppItemHolder.iconView.setImageResource(R.drawable.ic_add_app);
-      localAppItemHolder.nameView.setText(R.string.label_select_app);
+      appHolder.iconView.setImageResource(R.drawable.ic_add_app);
+      appHolder.nameView.setText(R.string.label_select_app);
     }
   }
   
@@ -109,29 +109,29 @@ public class AppListAdapter
     public long lastClickTime = 0L;
     public TextView nameView;
     
-    public AppItemHolder(View paramView)
+    public AppItemHolder(View itemView)
     {
-      super(paramView);
-      this.iconView = ((ImageView)paramView.findViewById(R.id.appIcon));
-      this.nameView = ((TextView)paramView.findViewById(R.id.appName));
-      paramView.setOnClickListener(new View.OnClickListener()
+      super(itemView);
+      this.iconView = ((ImageView)itemView.findViewById(R.id.appIcon));
+      this.nameView = ((TextView)itemView.findViewById(R.id.appName));
+      itemView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           // Clicks less than 3000 ms after the last accepted one are dropped. The first click
           // always passes, since lastClickTime starts at 0.
-          long l1 = System.currentTimeMillis();
-          long l2 = l1 - AppListAdapter.AppItemHolder.this.lastClickTime;
-          if (l2 >= 3000L)
+          long now = System.currentTimeMillis();
+          long interval = now - AppListAdapter.AppItemHolder.this.lastClickTime;
+          if (interval >= 3000L)
           {
-            AppListAdapter.AppItemHolder.this.lastClickTime = l1;
-            Intent localIntent = new Intent("com.eaglemobi.gamerecorder.selectapp");
-            localIntent.putExtra("packageName", AppListAdapter.AppItemHolder.this.app.packageName);
-            localIntent.putExtra("type", AppListAdapter.AppItemHolder.this.app.mode.toString());
+            AppListAdapter.AppItemHolder.this.lastClickTime = now;
+            Intent intent = new Intent("com.eaglemobi.gamerecorder.selectapp");
+            intent.putExtra("packageName", AppListAdapter.AppItemHolder.this.app.packageName);
+            intent.putExtra("type", AppListAdapter.AppItemHolder.this.app.mode.toString());
             // The receiver gets this adapter's tag, so it can tell which list raised the click.
-            localIntent.putExtra("tag", AppListAdapter.AppItemHolder.this.outerAdapter().tag);
-            MyMainApplication.receiverHelper.sendBroadcast(localIntent);
+            intent.putExtra("tag", AppListAdapter.AppItemHolder.this.outerAdapter().tag);
+            MyMainApplication.receiverHelper.sendBroadcast(intent);
           }
         }
       });
