@@ -100,7 +100,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** The preview deleted this video's file: its row goes too. */
-    public void setSelectedVideo(RecordData video) {
+    public void deleteSelectedVideo(RecordData video) {
         if (video != null) {
             deleteVideo(video);
         }

@@ -43,8 +43,8 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
                 if (activity.origin.equalsIgnoreCase("StartRecordingActivity")) {
                     activity.startActivity(new Intent(activity, Opetion_Activity.class));
                 } else if (activity.origin.equalsIgnoreCase("VideoListActivity")) {
-                    // Stores the list's selected video before going back to the list.
-                    AppDatabase.getInstance().setSelectedVideo(VideoListAdapter.selectedVideo);
+                    // Drops the list's selected video from the database before going back to the list.
+                    AppDatabase.getInstance().deleteSelectedVideo(VideoListAdapter.selectedVideo);
                     activity.onBackPressed();
                 } else if (activity.origin.equalsIgnoreCase("MyCreationActivity")) {
                     activity.onBackPressed();

@@ -55,8 +55,7 @@ public class IconLoader {
 
     /**
      * Reads a frame, the duration and the size of the holder's video in the background, caches
-     * them and binds them. ThumbnailInfo is filled the way VideoItemHolder.bindInfo reads it:
-     * size = record id, title = duration text, filePath = size text.
+     * them and binds them.
      */
     public class ThumbnailTask extends AsyncTask<VideoListAdapter.VideoItemHolder, Void, ThumbnailInfo> {
         public VideoListAdapter.VideoItemHolder holder;
@@ -82,16 +81,16 @@ public class IconLoader {
                 e.printStackTrace();
             }
             long ms = info.duration;
-            info.size = video.id;
-            info.title = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(ms),
+            info.videoId = video.id;
+            info.durationText = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(ms),
                     TimeUnit.MILLISECONDS.toMinutes(ms) % 60, TimeUnit.MILLISECONDS.toSeconds(ms) % 60);
-            info.filePath = Formatter.formatFileSize(context, new File(video.path).length());
+            info.sizeText = Formatter.formatFileSize(context, new File(video.path).length());
             return info;
         }
 
         @Override
         protected void onPostExecute(ThumbnailInfo info) {
-            thumbnailCache.put(info.size, info);
+            thumbnailCache.put(info.videoId, info);
             holder.bindInfo(info);
         }
     }

@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  */
 public class ThumbnailInfo {
 
-    public String filePath;
-    public String title;
+    public String sizeText;
+    public String durationText;
 
     public Bitmap thumbnail;
 
-    public long size;
+    public long videoId;
     public long duration;
 }

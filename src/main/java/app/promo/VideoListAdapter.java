@@ -378,12 +378,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         public void bindInfo(ThumbnailInfo info) {
-            // Applies info only when its size field equals the bound video's id. A holder rebound
+            // Applies info only when its videoId equals the bound video's id. A holder rebound
             // to another video before a background load finishes therefore keeps its own content.
-            if (info.size == video.id) {
+            if (info.videoId == video.id) {
                 previewView.setImageBitmap(info.thumbnail);
-                durationView.setText(info.title);
-                sizeView.setText(info.filePath);
+                durationView.setText(info.durationText);
+                sizeView.setText(info.sizeText);
             }
         }
     }

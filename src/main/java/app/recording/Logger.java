@@ -11,7 +11,7 @@ public class Logger {
         Log.i(tag, msg);
     }
 
-    public static void logInfoAlt(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
 

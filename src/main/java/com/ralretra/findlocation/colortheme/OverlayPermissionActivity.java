@@ -230,7 +230,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
             } else {
                 spinner.setSelectedPosition(0);
             }
-            Logger.logInfoAlt("DATA_CHECK", "----key is :: " + key + " .... selectedItemPosition is :: " + spinner.getSelectedItem());
+            Logger.logDebug("DATA_CHECK", "----key is :: " + key + " .... selectedItemPosition is :: " + spinner.getSelectedItem());
         }
     }
 

@@ -202,7 +202,7 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
     //Recording stop receiver
     public class StopRecordingReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
-            Logger.logInfoAlt("STOP_RECEIVER", "onReceive()");
+            Logger.logDebug("STOP_RECEIVER", "onReceive()");
             if (intent.getAction().equals("Stop_Screen_Recording")) {
                 // Only a stop coming from the notification opens the preview screen afterwards.
                 // The flag defaults to false.
