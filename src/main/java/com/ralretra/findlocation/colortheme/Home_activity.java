@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.handlers.HomeBroadcastReceiver;
 import app.handlers.HomeCancelListener;
 import app.handlers.HomeExitDialogListener;
-import app.handlers.HomeOption1ClickListener;
-import app.handlers.HomeOption2ClickListener;
-import app.handlers.HomeOption3ClickListener;
+import app.handlers.NormalModeClickListener;
+import app.handlers.CommentaryModeClickListener;
+import app.handlers.BackgroundMusicModeClickListener;
 import app.handlers.PopupDismissClickListener;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
@@ -366,13 +366,13 @@ public class Home_activity extends AppCompatActivity {
             closeBtn.setOnClickListener(new PopupDismissClickListener(this, dropdownWindow));
 
             View normalBtn = popupView.findViewById(R.id.psm_btn_normal);
-            normalBtn.setOnClickListener(new HomeOption1ClickListener(this, dropdownWindow));
+            normalBtn.setOnClickListener(new NormalModeClickListener(this, dropdownWindow));
 
             View speakBtn = popupView.findViewById(R.id.psm_btn_speak);
-            speakBtn.setOnClickListener(new HomeOption2ClickListener(this, dropdownWindow));
+            speakBtn.setOnClickListener(new CommentaryModeClickListener(this, dropdownWindow));
 
             View bgmBtn = popupView.findViewById(R.id.psm_btn_bgm);
-            bgmBtn.setOnClickListener(new HomeOption3ClickListener(this, dropdownWindow));
+            bgmBtn.setOnClickListener(new BackgroundMusicModeClickListener(this, dropdownWindow));
             return;
         }
 

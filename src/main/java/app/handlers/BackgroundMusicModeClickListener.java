@@ -5,19 +5,19 @@ import android.widget.PopupWindow;
 
 import com.ralretra.findlocation.colortheme.Home_activity;
 
-public class HomeOption2ClickListener implements View.OnClickListener {
+public class BackgroundMusicModeClickListener implements View.OnClickListener {
     public final Home_activity activity;
     public final android.widget.PopupWindow popupWindow;
 
-    public HomeOption2ClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
+    public BackgroundMusicModeClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        // Starts the service with option 2, closes the popup, then launches the pending target.
-        activity.startModeService(2);
+        // Starts the service in mode 3 (background music), closes the popup, then launches the pending target.
+        activity.startModeService(3);
         popupWindow.dismiss();
         activity.launchTarget(activity.pendingMode);
     }

@@ -5,19 +5,19 @@ import android.widget.PopupWindow;
 
 import com.ralretra.findlocation.colortheme.Home_activity;
 
-public class HomeOption1ClickListener implements View.OnClickListener {
+public class CommentaryModeClickListener implements View.OnClickListener {
     public final Home_activity activity;
     public final android.widget.PopupWindow popupWindow;
 
-    public HomeOption1ClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
+    public CommentaryModeClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        // Starts the service with option 1, closes the popup, then launches the pending target.
-        activity.startModeService(1);
+        // Starts the service in mode 2 (commentary), closes the popup, then launches the pending target.
+        activity.startModeService(2);
         popupWindow.dismiss();
         activity.launchTarget(activity.pendingMode);
     }

@@ -5,19 +5,19 @@ import android.widget.PopupWindow;
 
 import com.ralretra.findlocation.colortheme.Home_activity;
 
-public class HomeOption3ClickListener implements View.OnClickListener {
+public class NormalModeClickListener implements View.OnClickListener {
     public final Home_activity activity;
     public final android.widget.PopupWindow popupWindow;
 
-    public HomeOption3ClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
+    public NormalModeClickListener(Home_activity activity, android.widget.PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        // Starts the service with option 3, closes the popup, then launches the pending target.
-        activity.startModeService(3);
+        // Starts the service in mode 1 (normal), closes the popup, then launches the pending target.
+        activity.startModeService(1);
         popupWindow.dismiss();
         activity.launchTarget(activity.pendingMode);
     }
