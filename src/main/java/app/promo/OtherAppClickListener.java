@@ -77,7 +77,7 @@ public class OtherAppClickListener implements View.OnClickListener {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            dialog.findViewById(R.id.btnNo).setOnClickListener(new DialogDismissListener3(host, dialog));
+            dialog.findViewById(R.id.btnNo).setOnClickListener(new DialogDismissListener(host, dialog));
 
             dialog.findViewById(R.id.btnYes).setOnClickListener(new Duo2LaunchListener(host));
 
@@ -92,7 +92,7 @@ public class OtherAppClickListener implements View.OnClickListener {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            dialog.findViewById(R.id.btnNo).setOnClickListener(new DialogDismissListener2(host, dialog));
+            dialog.findViewById(R.id.btnNo).setOnClickListener(new DialogDismissListener(host, dialog));
 
             dialog.findViewById(R.id.btnYes).setOnClickListener(new HikeLaunchListener(host));
 
