@@ -8,7 +8,6 @@ import com.ralretra.findlocation.colortheme.previewActivity;
 
 import app.db.AppDatabase;
 import app.promo.VideoListAdapter;
-import app.util.Constants;
 
 import java.io.File;
 
@@ -49,11 +48,9 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
                 } else if (activity.origin.equalsIgnoreCase("MyCreationActivity")) {
                     activity.onBackPressed();
                 } else {
-                    String originTag = Constants.originTag;
                     activity.startActivity(new Intent(activity, Opetion_Activity.class));
                     activity.finish();
                 }
-                String originTag = Constants.originTag;
             }
         } catch (Exception ignored) {
         }

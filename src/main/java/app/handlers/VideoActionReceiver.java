@@ -47,8 +47,6 @@ public class VideoActionReceiver extends BroadcastReceiver {
             Intent chooser = Intent.createChooser(share, "Where to Share?");
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(chooser);
-        } else {
-            intent.getAction();
         }
     }
 }

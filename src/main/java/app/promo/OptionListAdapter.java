@@ -165,7 +165,6 @@ public class OptionListAdapter extends RecyclerView.Adapter {
                 descText = (TextView) v.findViewById(R.id.ioi_txt_desc);
                 infoText = (TextView) v.findViewById(R.id.ioi_txt_info);
                 iconView = (ImageView) v.findViewById(R.id.ioi_img_icon);
-                ImageView arrowView = (ImageView) v.findViewById(R.id.ioi_img_arrow);
 
                 // On item click.
                 v.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -142,7 +141,6 @@ public class PermissionAdapter extends RecyclerView.Adapter {
             nameView = (TextView) view.findViewById(R.id.app_name);
             iconView = (ImageView) view.findViewById(R.id.app_icon);
             permissionSwitch = (Switch)view.findViewById(R.id.permission_switch);
-            LinearLayout nativeAdContainer=(LinearLayout)view.findViewById(R.id.native_container);
         }
     }
 

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import com.ralretra.findlocation.colortheme.AppList_Activity;
 
-import app.util.Constants;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -32,13 +31,11 @@ public class PermissionSwitchListener
                     ((AppList_Activity.ListCallback) host.callback).owner;
             // Off, and on with permissions already held, are saved right away.
             if (!isChecked || EasyPermissions.hasPermissions(activity.getApplicationContext(), activity.permissions)) {
-                String prefKey = Constants.PREF_KEY;
                 editor.putBoolean("APP" + index, isChecked);
                 editor.apply();
                 editor.commit();
                 return;
             }
-            String prefKey = Constants.PREF_KEY;
             // Permission missing: undo the toggle and store the choice only once it is granted
             holder.permissionSwitch.setChecked(false);
             PermissionAdapter.PermissionCallback callback =
@@ -48,7 +45,6 @@ public class PermissionSwitchListener
                             // Only a grant writes the pref. A denial leaves the switch off and the
                             // stored value untouched.
                             if (granted) {
-                                String prefKey = Constants.PREF_KEY;
                                 editor.putBoolean("APP" + index, granted);
                                 editor.apply();
                                 editor.commit();

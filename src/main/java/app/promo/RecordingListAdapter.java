@@ -181,10 +181,6 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
 
             // Sets item layout.
             itemLayout = (ConstraintLayout) v.findViewById(R.id.mainLayout);
-
-            // Sets play video image view.
-            ImageView playVideoImg = (ImageView) v.findViewById(R.id.play_video);
-            LinearLayout native_container = (LinearLayout) v.findViewById(R.id.native_container);
         }
     }
 }

@@ -286,7 +286,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             } else {
                 container = itemView.findViewById(R.id.ll_main);
                 previewView = itemView.findViewById(R.id.ivd_img_preview);
-                ImageView btnPlay = itemView.findViewById(R.id.ivd_img_play);
                 durationView = itemView.findViewById(R.id.ivd_txt_duration);
                 sizeView = itemView.findViewById(R.id.ivd_txt_size);
                 videoNameView = itemView.findViewById(R.id.ivd_txtName);
