@@ -25,32 +25,31 @@ public class AudioCodecCallback implements Constants.CodecCallback {
 
     @Override
     public final void onCodecsLoaded(MediaCodecInfo[] infos) {
-        OverlayPermissionActivity a = activity;
         OverlayPermissionActivity.logCodecInfo(infos, "audio/mp4a-latm");
-        a.encoders = infos;
+        activity.encoders = infos;
 
-        a.audioCodecSpinner.setAdapter(a.createCodecAdapter(infos));
+        activity.audioCodecSpinner.setAdapter(activity.createCodecAdapter(infos));
         // The first encoder is preselected.
-        a.audioCodecSpinner.setSelectedPosition(0);
+        activity.audioCodecSpinner.setSelectedPosition(0);
 
-        String name = (String) a.audioCodecSpinner.getSelectedItem();
+        String name = (String) activity.audioCodecSpinner.getSelectedItem();
         MediaCodecInfo codecInfo = null;
         if (name != null) {
             // The encoders are queried again only when the callback delivered null.
-            if (a.encoders == null) {
-                a.encoders = Constants.codecsForType("audio/mp4a-latm");
+            if (activity.encoders == null) {
+                activity.encoders = Constants.codecsForType("audio/mp4a-latm");
             }
-            for (int i = 0; i < a.encoders.length; ++i) {
-                if (!a.encoders[i].getName().equals(name)) continue;
-                codecInfo = a.encoders[i];
+            for (int i = 0; i < activity.encoders.length; ++i) {
+                if (!activity.encoders[i].getName().equals(name)) continue;
+                codecInfo = activity.encoders[i];
                 break;
             }
         }
         // With no matching encoder, the three dependent spinners are cleared.
         if (codecInfo == null) {
-            a.aacProfileSpinner.setAdapter(null);
-            a.sampleRateSpinner.setAdapter(null);
-            a.audioBitrateSpinner.setAdapter(null);
+            activity.aacProfileSpinner.setAdapter(null);
+            activity.sampleRateSpinner.setAdapter(null);
+            activity.audioBitrateSpinner.setAdapter(null);
         } else {
             MediaCodecInfo.CodecCapabilities cap = codecInfo.getCapabilitiesForType("audio/mp4a-latm");
             MediaCodecInfo.AudioCapabilities ac = cap.getAudioCapabilities();
@@ -65,12 +64,12 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 bitrates.add(kbps);
             }
             bitrates.add(max);
-            SpinnerAdapter oldAdapter = a.audioBitrateSpinner.getAdapter();
+            SpinnerAdapter oldAdapter = activity.audioBitrateSpinner.getAdapter();
             if (oldAdapter == null || !(oldAdapter instanceof ArrayAdapter)) {
-                ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(a, R.layout.simple_spinner_item, new ArrayList<>());
+                ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(activity, R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
                 newAdapter.addAll(bitrates);
-                a.audioBitrateSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.audioBitrateSpinner.setAdapter((SpinnerAdapter) newAdapter);
             } else {
                 ArrayAdapter<Integer> adapter = (ArrayAdapter<Integer>) oldAdapter;
                 adapter.setNotifyOnChange(false);
@@ -79,7 +78,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 adapter.notifyDataSetChanged();
             }
             // The middle entry is the default; for 80, 160, 240, 320 that is position 2, or 240.
-            a.audioBitrateSpinner.setSelectedPosition(bitrates.size() / 2);
+            activity.audioBitrateSpinner.setSelectedPosition(bitrates.size() / 2);
 
             int[] rates = ac.getSupportedSampleRates();
             List<Integer> supportedSampleRates = new ArrayList<>(rates.length);
@@ -95,12 +94,12 @@ public class AudioCodecCallback implements Constants.CodecCallback {
             }
             if (defaultIndex < 0) defaultIndex = supportedSampleRates.size() - 1;
 
-            oldAdapter = a.sampleRateSpinner.getAdapter();
+            oldAdapter = activity.sampleRateSpinner.getAdapter();
             if (oldAdapter == null || !(oldAdapter instanceof ArrayAdapter)) {
-                ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(a, R.layout.simple_spinner_item, new ArrayList<>());
+                ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(activity, R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
                 newAdapter.addAll(supportedSampleRates);
-                a.sampleRateSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.sampleRateSpinner.setAdapter((SpinnerAdapter) newAdapter);
             } else {
                 ArrayAdapter<Integer> adapter = (ArrayAdapter<Integer>) oldAdapter;
                 adapter.setNotifyOnChange(false);
@@ -108,7 +107,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 adapter.addAll(supportedSampleRates);
                 adapter.notifyDataSetChanged();
             }
-            a.sampleRateSpinner.setSelectedPosition(defaultIndex);
+            activity.sampleRateSpinner.setSelectedPosition(defaultIndex);
 
             // Fill the AAC profile table on first use
             if (Constants.aacProfiles.size() == 0) {
@@ -119,12 +118,12 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 // Spinner order follows the table's index order.
                 names[i] = Constants.aacProfiles.valueAt(i);
             }
-            oldAdapter = a.aacProfileSpinner.getAdapter();
+            oldAdapter = activity.aacProfileSpinner.getAdapter();
             if (oldAdapter == null || !(oldAdapter instanceof ArrayAdapter)) {
-                ArrayAdapter<String> newAdapter = new ArrayAdapter<>(a, android.R.layout.simple_spinner_item, new ArrayList<>());
+                ArrayAdapter<String> newAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 newAdapter.addAll(names);
-                a.aacProfileSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.aacProfileSpinner.setAdapter((SpinnerAdapter) newAdapter);
             } else {
                 ArrayAdapter<String> adapter = (ArrayAdapter<String>) oldAdapter;
                 adapter.setNotifyOnChange(false);
@@ -134,9 +133,9 @@ public class AudioCodecCallback implements Constants.CodecCallback {
             }
 
             // Saved choices are restored only for the dependent spinners that were just filled.
-            a.restoreSpinnerSelections(a.audioBitrateSpinner, a.sampleRateSpinner, a.aacProfileSpinner);
+            activity.restoreSpinnerSelections(activity.audioBitrateSpinner, activity.sampleRateSpinner, activity.aacProfileSpinner);
         }
         // Codec and channel choices are restored whether or not an encoder matched.
-        a.restoreSpinnerSelections(a.audioCodecSpinner, a.audioChannelSpinner);
+        activity.restoreSpinnerSelections(activity.audioCodecSpinner, activity.audioChannelSpinner);
     }
 }

@@ -1,6 +1,5 @@
 package app.promo;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -47,22 +46,16 @@ public class PermissionClickListener implements View.OnClickListener {
         // ClassCastException.
         OverlayActivityCallback callback = (OverlayActivityCallback) owner.listener;
         if (index != 0) {
-            Activity activity;
-            Intent intent;
             if (index == 1) {
                 // Notification listener access.
                 if (!callback.activity.isNotificationListenerEnabled()) {
-                    activity = callback.activity;
-                    intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                    activity.startActivity(intent);
+                    callback.activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     return;
                 }
             } else if (index == 2) {
                 // Usage access.
                 if (!callback.activity.hasUsageStatsPermission()) {
-                    activity = callback.activity;
-                    intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                    activity.startActivity(intent);
+                    callback.activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
                     return;
                 }
             } else {
@@ -78,10 +71,9 @@ public class PermissionClickListener implements View.OnClickListener {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean(callback.activity.getResources().getString(R.string.miui_str), true);
                     editor.apply();
-                    intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.parse("package:" + callback.activity.getPackageName()));
-                    activity = callback.activity;
-                    activity.startActivity(intent);
+                    callback.activity.startActivity(intent);
                     return;
                 }
             }

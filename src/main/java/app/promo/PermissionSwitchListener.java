@@ -54,11 +54,9 @@ public class PermissionSwitchListener
                             }
                         }
                     };
-            AppList_Activity owner =
-                    ((AppList_Activity.ListCallback) host.callback).owner;
             // The callback must be set before the request starts so the result can reach it.
-            owner.selectionListener = callback;
-            owner.checkForPermission();
+            activity.selectionListener = callback;
+            activity.checkForPermission();
         }
     }
 

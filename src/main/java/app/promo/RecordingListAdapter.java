@@ -58,8 +58,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Creates a new view holder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recording_video_list_view, parent, false);
-        RecordingViewHolder vh = new RecordingViewHolder(v);
-        return vh;
+        return new RecordingViewHolder(v);
     }
 
     /**
