@@ -69,7 +69,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(activity, R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
                 newAdapter.addAll(bitrates);
-                activity.audioBitrateSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.audioBitrateSpinner.setAdapter(newAdapter);
             } else {
                 ArrayAdapter<Integer> adapter = (ArrayAdapter<Integer>) oldAdapter;
                 adapter.setNotifyOnChange(false);
@@ -99,7 +99,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 ArrayAdapter<Integer> newAdapter = new ArrayAdapter<>(activity, R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
                 newAdapter.addAll(supportedSampleRates);
-                activity.sampleRateSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.sampleRateSpinner.setAdapter(newAdapter);
             } else {
                 ArrayAdapter<Integer> adapter = (ArrayAdapter<Integer>) oldAdapter;
                 adapter.setNotifyOnChange(false);
@@ -123,7 +123,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
                 ArrayAdapter<String> newAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, new ArrayList<>());
                 newAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 newAdapter.addAll(names);
-                activity.aacProfileSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                activity.aacProfileSpinner.setAdapter(newAdapter);
             } else {
                 ArrayAdapter<String> adapter = (ArrayAdapter<String>) oldAdapter;
                 adapter.setNotifyOnChange(false);

@@ -55,7 +55,7 @@ public class VideoCodecCallback implements Constants.CodecCallback {
                     ArrayAdapter<String> newAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, new ArrayList<>());
                     newAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     newAdapter.addAll(names);
-                    activity.avcProfileSpinner.setAdapter((SpinnerAdapter) newAdapter);
+                    activity.avcProfileSpinner.setAdapter(newAdapter);
                 } else {
                     ArrayAdapter<String> adapter = (ArrayAdapter<String>) oldAdapter;
                     // Listeners are notified once after clear and addAll instead of on each

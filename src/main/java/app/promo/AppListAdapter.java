@@ -47,7 +47,7 @@ public class AppListAdapter
   {
     int i = this.apps.size() - 1;
     while (i >= 0) {
-      if (((AppEntry)this.apps.get(i)).mode == ListMode.NORMAL)
+      if (this.apps.get(i).mode == ListMode.NORMAL)
       {
         this.apps.add(i + 1, app);
         notifyItemRangeInserted(i + 1, 1);
@@ -80,7 +80,7 @@ public class AppListAdapter
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     AppItemHolder appHolder = (AppItemHolder)holder;
-    AppEntry app = (AppEntry)this.apps.get(position);
+    AppEntry app = this.apps.get(position);
     // Reset on bind so a recycled holder does not inherit the previous row's click lockout.
     appHolder.lastClickTime = 0L;
     appHolder.app = app;

@@ -251,8 +251,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         VideoListAdapter outerAdapter = outerAdapter();
                         int index = outerAdapter.groups.indexOf(group);
                         if (index != -1) {
-                            // Every branch sets expand, so unboxing it below never meets null.
-                            Boolean expand = null;
+                            boolean expand;
                             if (outerAdapter.expandedIndex == -1) {
                                 outerAdapter.expandedIndex = index;
                                 expand = true;
@@ -364,7 +363,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public void updateExpandIcon(Boolean expand) {
+        public void updateExpandIcon(boolean expand) {
             if (expand) {
                 stateIcon.setImageResource(R.drawable.ic_hide);
             } else {
