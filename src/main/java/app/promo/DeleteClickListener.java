@@ -35,13 +35,13 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The path, not the position, goes to the confirm listener. The delete then targets this
         // file even if the list shifts while the dialog is open.
-        String intentPath = adapter.videos.get(position).path;
+        String path = adapter.videos.get(position).path;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
         builder.setMessage(adapter.activity.getResources()
                 .getString(R.string.are_you_sure_you_want_to_delete_this_video))
                 .setPositiveButton(adapter.activity.getResources().getString(R.string.yes),
-                        new ConfirmDeleteListener(adapter, intentPath))
+                        new ConfirmDeleteListener(adapter, path))
                 .setNegativeButton(adapter.activity.getResources().getString(R.string.no),
                         new CancelDialogListener(adapter))
                 .show();
