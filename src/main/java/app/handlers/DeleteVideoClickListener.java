@@ -8,7 +8,6 @@ import com.ralretra.findlocation.colortheme.previewActivity;
 
 import app.db.AppDatabase;
 import app.promo.VideoListAdapter;
-import app.util.Constants;
 
 import java.io.File;
 
@@ -43,17 +42,15 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
                 if (activity.origin.equalsIgnoreCase("StartRecordingActivity")) {
                     activity.startActivity(new Intent(activity, Opetion_Activity.class));
                 } else if (activity.origin.equalsIgnoreCase("VideoListActivity")) {
-                    // Stores the list's selected video before going back to the list.
-                    AppDatabase.getInstance().setSelectedVideo(VideoListAdapter.selectedVideo);
+                    // Drops the list's selected video from the database before going back to the list.
+                    AppDatabase.getInstance().deleteSelectedVideo(VideoListAdapter.selectedVideo);
                     activity.onBackPressed();
                 } else if (activity.origin.equalsIgnoreCase("MyCreationActivity")) {
                     activity.onBackPressed();
                 } else {
-                    String originTag = Constants.originTag;
                     activity.startActivity(new Intent(activity, Opetion_Activity.class));
                     activity.finish();
                 }
-                String originTag = Constants.originTag;
             }
         } catch (Exception ignored) {
         }

@@ -165,7 +165,6 @@ public class OptionListAdapter extends RecyclerView.Adapter {
                 descText = (TextView) v.findViewById(R.id.ioi_txt_desc);
                 infoText = (TextView) v.findViewById(R.id.ioi_txt_info);
                 iconView = (ImageView) v.findViewById(R.id.ioi_img_icon);
-                ImageView arrowView = (ImageView) v.findViewById(R.id.ioi_img_arrow);
 
                 // On item click.
                 v.setOnClickListener(new View.OnClickListener() {
@@ -226,9 +225,9 @@ public class OptionListAdapter extends RecyclerView.Adapter {
          * the text.
          */
         public void showInfo() {
-            int[] _option = OptionTables.getSavedOption(option.id);
-            if (_option != null) {
-                infoText.setText(_option[0]);
+            int[] savedOption = OptionTables.getSavedOption(option.id);
+            if (savedOption != null) {
+                infoText.setText(savedOption[0]);
             } else {
                 infoText.setText("");
             }

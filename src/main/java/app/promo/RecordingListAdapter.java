@@ -58,8 +58,7 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Creates a new view holder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recording_video_list_view, parent, false);
-        RecordingViewHolder vh = new RecordingViewHolder(v);
-        return vh;
+        return new RecordingViewHolder(v);
     }
 
     /**
@@ -181,10 +180,6 @@ public class RecordingListAdapter extends RecyclerView.Adapter {
 
             // Sets item layout.
             itemLayout = (ConstraintLayout) v.findViewById(R.id.mainLayout);
-
-            // Sets play video image view.
-            ImageView playVideoImg = (ImageView) v.findViewById(R.id.play_video);
-            LinearLayout native_container = (LinearLayout) v.findViewById(R.id.native_container);
         }
     }
 }

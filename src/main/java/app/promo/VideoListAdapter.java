@@ -158,11 +158,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // Thumbnails are only looked up or loaded when the file exists. A cached one is bound
             // at once.
             if (new File(data.path).exists()) {
-                IconLoader il = IconLoader.getInstance();
-                ThumbnailInfo info = il.thumbnailCache.get(data.id);
+                IconLoader iconLoader = IconLoader.getInstance();
+                ThumbnailInfo info = iconLoader.thumbnailCache.get(data.id);
                 if (info == null) {
                     // thumbnail not cached yet, load it in the background
-                    il.new ThumbnailTask().execute(new VideoItemHolder[]{holder});
+                    iconLoader.new ThumbnailTask().execute(new VideoItemHolder[]{holder});
                 }
                 if (info != null) {
                     holder.bindInfo(info);
@@ -251,8 +251,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         VideoListAdapter outerAdapter = outerAdapter();
                         int index = outerAdapter.groups.indexOf(group);
                         if (index != -1) {
-                            // Every branch sets expand, so unboxing it below never meets null.
-                            Boolean expand = null;
+                            boolean expand;
                             if (outerAdapter.expandedIndex == -1) {
                                 outerAdapter.expandedIndex = index;
                                 expand = true;
@@ -286,7 +285,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             } else {
                 container = itemView.findViewById(R.id.ll_main);
                 previewView = itemView.findViewById(R.id.ivd_img_preview);
-                ImageView btnPlay = itemView.findViewById(R.id.ivd_img_play);
                 durationView = itemView.findViewById(R.id.ivd_txt_duration);
                 sizeView = itemView.findViewById(R.id.ivd_txt_size);
                 videoNameView = itemView.findViewById(R.id.ivd_txtName);
@@ -365,7 +363,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public void updateExpandIcon(Boolean expand) {
+        public void updateExpandIcon(boolean expand) {
             if (expand) {
                 stateIcon.setImageResource(R.drawable.ic_hide);
             } else {
@@ -378,12 +376,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         public void bindInfo(ThumbnailInfo info) {
-            // Applies info only when its size field equals the bound video's id. A holder rebound
+            // Applies info only when its videoId equals the bound video's id. A holder rebound
             // to another video before a background load finishes therefore keeps its own content.
-            if (info.size == video.id) {
+            if (info.videoId == video.id) {
                 previewView.setImageBitmap(info.thumbnail);
-                durationView.setText(info.title);
-                sizeView.setText(info.filePath);
+                durationView.setText(info.durationText);
+                sizeView.setText(info.sizeText);
             }
         }
     }
