@@ -2,11 +2,11 @@
 // CompletableCallback (not served here).
 package f.b.f;
 
-import f.b.a.h;
-import f.b.a.k_2;
+import bolts.Continuation;
+import bolts.Task;
 import f.b.i.p.n_2;
 
-public class p3 implements h {
+public class p3 implements Continuation<Object, Object> {
     public final f.b.i.n.b callback;
 
     public p3(f.b.i.n.b callback) {
@@ -14,9 +14,9 @@ public class p3 implements h {
     }
 
     @Override
-    public Object a(k_2 task) {
-        if (task.error != null) {
-            callback.a(new n_2(task.error.getMessage()));
+    public Object then(Task<Object> task) {
+        if (task.getError() != null) {
+            callback.a(new n_2(task.getError().getMessage()));
         } else {
             callback.b();
         }

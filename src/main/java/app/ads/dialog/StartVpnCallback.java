@@ -86,7 +86,7 @@ public class StartVpnCallback implements f.b.i.n.b {
         f.b.i.n.b completeCallback = f.b.i.n.b.a_4;
         Map map = h7.a_4;
         l7 sdkSettings = m7.c().i;
-        f.b.a.k_2.a(new g3(sdkSettings, arrayList), sdkSettings.b_3).e(new p3(completeCallback), m7.l, null);
+        bolts.Task.call(new g3(sdkSettings, arrayList), sdkSettings.b_3).continueWith(new p3(completeCallback), m7.l, null);
         m7.c().a_4.c(2);
         // Success leaves for the next screen the same way as failure.
         dataActivity.nextScreen();

@@ -21,7 +21,7 @@ import com.ralretra.findlocation.colortheme.notification.RecordService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import f.b.a.k_2;
+import bolts.Task;
 import f.b.f.f7;
 import f.b.f.h7;
 import f.b.f.i7;
@@ -88,7 +88,7 @@ public class MyMainApplication extends MultiDexApplication {
                     session = new i7(info, config);
                     m7.c();
                     l7 sdkHolder = m7.c().i;
-                    k_2.a(new z2(sdkHolder, "[vpnAccess]", info, config), sdkHolder.b_3);
+                    Task.call(new z2(sdkHolder, "[vpnAccess]", info, config), sdkHolder.b_3);
                     instances.put("[vpnAccess]", session);
                 }
             }
