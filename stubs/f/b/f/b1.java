@@ -2,11 +2,12 @@
 // d = login(authMethod, callback) reports a User at once; isLoggedIn reports true. No network.
 package f.b.f;
 
-import f.b.c.c.d.a;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.response.User;
 
 public class b1 {
-    public void d(a authMethod, f.b.i.n.a callback) {
-        callback.b(new f.b.c.c.i.d_2());
+    public void d(AuthMethod authMethod, f.b.i.n.a callback) {
+        callback.b(new User());
     }
 
     public void isLoggedIn(f.b.i.n.a callback) {

@@ -14,6 +14,6 @@ public abstract class h7 {
 
     // UnifiedSDK.getStatus: reports a session info (no tunnel is made here).
     public static void getStatus(f.b.i.n.a callback) {
-        callback.b(new y6());
+        callback.b(new com.anchorfree.sdk.SessionInfo());
     }
 }

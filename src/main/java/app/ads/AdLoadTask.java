@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.anchorfree.partner.api.auth.AuthMethod;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
 /**
@@ -14,7 +15,7 @@ public final class AdLoadTask implements Runnable {
     @Override
     public final void run() {
         Activity appActivity = this.activity;
-        f.b.c.c.d.a vpnNetwork = new f.b.c.c.d.a("anonymous");
+        AuthMethod vpnNetwork = AuthMethod.anonymous();
         DataActivityLauncher vpnListener = new DataActivityLauncher(appActivity);
         MyMainApplication.vpnSession.b().d(vpnNetwork, vpnListener);
     }

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.anchorfree.partner.api.response.User;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
 import f.b.i.p.n_2;
@@ -23,7 +24,7 @@ public class DataActivityLauncher implements f.b.i.n.a {
         }
     }
     @Override public void b(Object o) {
-        f.b.c.c.i.d_2 ad = (f.b.c.c.i.d_2) o;
+        User ad = (User) o;
         AdConfig.shownFlag = 0;
         activity.startActivity(new Intent(activity, DataActivity.class));
         // Finishing removes this activity, so back does not return to it.

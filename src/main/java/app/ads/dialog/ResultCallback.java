@@ -1,8 +1,7 @@
 package app.ads.dialog;
 
+import com.anchorfree.sdk.SessionInfo;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity.VpnStateHandler;
-
-import f.b.f.y6;
 
 /**
  * Both outcomes are ignored, and the handler argument is not stored.
@@ -20,8 +19,8 @@ public class ResultCallback implements f.b.i.n.a {
 
     @Override
     public void b(Object info) {
-        // Throws ClassCastException if info is not a y6.
-        y6 connectionInfo = (y6) info;
+        // Throws ClassCastException if info is not a SessionInfo.
+        SessionInfo connectionInfo = (SessionInfo) info;
     }
 
 }

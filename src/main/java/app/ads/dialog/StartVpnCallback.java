@@ -9,7 +9,9 @@ import android.os.Build;
 import app.ads.AppConfig;
 import app.ads.network.AdsLoader;
 
+import com.anchorfree.sdk.ClassSpec;
 import com.anchorfree.sdk.HydraCredentialsSource;
+import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
 import com.northghost.caketube.CaketubeCredentialsSource;
 import com.northghost.caketube.CaketubeTransportFactory;
@@ -17,7 +19,6 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import f.b.f.e7;
 import f.b.f.g3;
 import f.b.f.h7;
 import f.b.f.l7;
@@ -80,9 +81,9 @@ public class StartVpnCallback implements f.b.i.n.b {
         // Registers the transports by name. The names must match those listed in
         // VpnConnectListener, or the session cannot use them.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new e7("hydra", f.b.i.y.c3.i_2.b(HydraTransportFactory.class), f.b.i.y.c3.i_2.b(HydraCredentialsSource.class)));
-        arrayList.add(new e7("openvpn_tcp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
-        arrayList.add(new e7("openvpn_udp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
+        arrayList.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
+        arrayList.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
+        arrayList.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
         f.b.i.n.b completeCallback = f.b.i.n.b.a_4;
         Map map = h7.a_4;
         l7 sdkSettings = m7.c().i;

@@ -1,6 +1,7 @@
 package app.ads.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.rules.TrafficRule;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
@@ -50,7 +51,7 @@ public class VpnConnectListener implements f.b.i.n.a {
         builder.o.addAll(list);
         builder.i = "hydra";
         builder.b(activity.countryCode);
-        builder.b.add(new f.b.f.x7.a.c("bypass", Collections.emptyMap(), dnsBypass));
+        builder.b.add(new TrafficRule("bypass", Collections.emptyMap(), dnsBypass));
         SessionConfig sessionConfig = builder.a();
         StartVpnCallback startVpnCallback = new StartVpnCallback(this);
         ((i4) vpn).a(sessionConfig, startVpnCallback);

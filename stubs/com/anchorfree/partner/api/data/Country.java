@@ -1,10 +1,10 @@
 // Stand-in for the AnchorFree VPN SDK's Country (not served here): a country code.
-package f.b.c.c.f;
+package com.anchorfree.partner.api.data;
 
-public class d_2 {
+public class Country {
     public final String country;
 
-    public d_2(String country) {
+    public Country(String country) {
         this.country = country;
     }
 

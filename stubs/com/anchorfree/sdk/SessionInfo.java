@@ -1,5 +1,5 @@
 // Stand-in for the AnchorFree VPN SDK's SessionInfo (not served here): carries nothing.
-package f.b.f;
+package com.anchorfree.sdk;
 
-public class y6 {
+public class SessionInfo {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AnchorFree VPN SDK's User (not served here): the login result, carries nothing.
-package f.b.c.c.i;
+package com.anchorfree.partner.api.response;
 
-public class d_2 {
+public class User {
 }
