@@ -4,13 +4,14 @@ package f.b.f;
 
 import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.User;
+import com.anchorfree.vpnsdk.callbacks.Callback;
 
 public class b1 {
-    public void d(AuthMethod authMethod, f.b.i.n.a callback) {
-        callback.b(new User());
+    public void d(AuthMethod authMethod, Callback<User> callback) {
+        callback.success(new User());
     }
 
-    public void isLoggedIn(f.b.i.n.a callback) {
-        callback.b(Boolean.TRUE);
+    public void isLoggedIn(Callback<Boolean> callback) {
+        callback.success(Boolean.TRUE);
     }
 }

@@ -13,7 +13,7 @@ public abstract class h7 {
     public abstract b1 b();
 
     // UnifiedSDK.getStatus: reports a session info (no tunnel is made here).
-    public static void getStatus(f.b.i.n.a callback) {
-        callback.b(new com.anchorfree.sdk.SessionInfo());
+    public static void getStatus(com.anchorfree.vpnsdk.callbacks.Callback<com.anchorfree.sdk.SessionInfo> callback) {
+        callback.success(new com.anchorfree.sdk.SessionInfo());
     }
 }

@@ -3,13 +3,14 @@
 package f.b.f;
 
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 public class i4 implements o7 {
-    public void a(SessionConfig session, f.b.i.n.b callback) {
-        callback.b();
+    public void a(SessionConfig session, CompletableCallback callback) {
+        callback.complete();
     }
 
-    public void b(String reason, f.b.i.n.b callback) {
-        callback.b();
+    public void b(String reason, CompletableCallback callback) {
+        callback.complete();
     }
 }

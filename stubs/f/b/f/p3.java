@@ -4,21 +4,22 @@ package f.b.f;
 
 import bolts.Continuation;
 import bolts.Task;
-import f.b.i.p.n_2;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 public class p3 implements Continuation<Object, Object> {
-    public final f.b.i.n.b callback;
+    public final CompletableCallback callback;
 
-    public p3(f.b.i.n.b callback) {
+    public p3(CompletableCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public Object then(Task<Object> task) {
         if (task.getError() != null) {
-            callback.a(new n_2(task.getError().getMessage()));
+            callback.error(new VpnException(task.getError().getMessage()));
         } else {
-            callback.b();
+            callback.complete();
         }
         return null;
     }

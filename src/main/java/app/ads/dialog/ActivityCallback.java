@@ -1,11 +1,13 @@
 package app.ads.dialog;
 
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
 /**
  * Errors are ignored. Only success triggers a reconnect of the held activity.
  */
-public class ActivityCallback implements f.b.i.n.b {
+public class ActivityCallback implements CompletableCallback {
     public final DataActivity activity;
 
     public ActivityCallback(DataActivity dataActivity) {
@@ -13,11 +15,11 @@ public class ActivityCallback implements f.b.i.n.b {
     }
 
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void error(VpnException errorInfo) {
     }
 
     @Override
-    public void b() {
+    public void complete() {
         DataActivity.reconnect(this.activity);
     }
 }

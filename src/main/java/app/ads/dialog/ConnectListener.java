@@ -1,9 +1,11 @@
 package app.ads.dialog;
 
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity.VpnCallbackHost;
 
-public class ConnectListener implements f.b.i.n.b {
+public class ConnectListener implements CompletableCallback {
 
     public final DataActivity.VpnCallbackHost owner;
 
@@ -16,7 +18,7 @@ public class ConnectListener implements f.b.i.n.b {
      * country. The error is then handled.
      */
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void error(VpnException errorInfo) {
         DataActivity activity = this.owner.activity;
         activity.countryCode = "";
         DataActivity.reconnect(activity);
@@ -27,7 +29,7 @@ public class ConnectListener implements f.b.i.n.b {
      * Success also reconnects.
      */
     @Override
-    public void b() {
+    public void complete() {
         DataActivity.reconnect(this.owner.activity);
     }
 }

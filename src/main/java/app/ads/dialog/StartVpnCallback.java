@@ -12,6 +12,8 @@ import app.ads.network.AdsLoader;
 import com.anchorfree.sdk.ClassSpec;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
 import com.northghost.caketube.CaketubeCredentialsSource;
 import com.northghost.caketube.CaketubeTransportFactory;
@@ -31,7 +33,7 @@ import java.util.Map;
 /**
  * Receives the result of starting the session built in VpnConnectListener.
  */
-public class StartVpnCallback implements f.b.i.n.b {
+public class StartVpnCallback implements CompletableCallback {
     public final VpnConnectListener owner;
 
     public StartVpnCallback(VpnConnectListener connectListener) {
@@ -43,7 +45,7 @@ public class StartVpnCallback implements f.b.i.n.b {
      * 5000 ms timer ticking every 1000 ms.
      */
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void error(VpnException errorInfo) {
         AppConfig.vpnConnecting = 0;
         // DataActivity leaves only once, whichever path gets here first.
         if (this.owner.activity.leaving) {
@@ -58,7 +60,7 @@ public class StartVpnCallback implements f.b.i.n.b {
     }
 
     @Override
-    public void b() {
+    public void complete() {
         AppConfig.vpnConnecting = 0;
         DataActivity.dataLoading = 0;
         // Running count of successful connections. The first success stores 1.
@@ -84,7 +86,7 @@ public class StartVpnCallback implements f.b.i.n.b {
         arrayList.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
         arrayList.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
         arrayList.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
-        f.b.i.n.b completeCallback = f.b.i.n.b.a_4;
+        CompletableCallback completeCallback = CompletableCallback.EMPTY;
         Map map = h7.a_4;
         l7 sdkSettings = m7.c().i;
         bolts.Task.call(new g3(sdkSettings, arrayList), sdkSettings.b_3).continueWith(new p3(completeCallback), m7.l, null);

@@ -2,6 +2,8 @@ package app.ads.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.rules.TrafficRule;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Receives a Boolean, and only true starts a session.
  */
-public class VpnConnectListener implements f.b.i.n.a {
+public class VpnConnectListener implements Callback<Boolean> {
     public final DataActivity activity;
 
     public VpnConnectListener(DataActivity activity) {
@@ -24,12 +26,12 @@ public class VpnConnectListener implements f.b.i.n.a {
     }
 
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void failure(VpnException errorInfo) {
         activity.handleError(errorInfo);
     }
 
     @Override
-    public void b(Object obj) {
+    public void success(Boolean obj) {
         // A null obj throws on unboxing.
         if (!((Boolean) obj).booleanValue()) {
             return;

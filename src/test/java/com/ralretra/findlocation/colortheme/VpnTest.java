@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
@@ -35,7 +36,6 @@ import app.ads.DataActivityLauncher;
 import app.ads.dialog.StartVpnCallback;
 import app.ads.dialog.VpnConnectListener;
 import app.ads.network.AdsLoader;
-import f.b.i.p.n_2;
 
 /** Issue 6: the VPN connect screen on the startup path. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +86,14 @@ public class VpnTest {
         AppConfig.vpnEnabled = AppConfig.vpnOnAnyNetwork = 1;
         MyMainApplication.startVpnAccess("http://127.0.0.1/", "carrier");
         DataActivityLauncher login = new DataActivityLauncher(host);
-        login.a(new n_2("login failed"));
+        login.failure(new VpnException("login failed"));
         assertEquals(IntroActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        login.a(new n_2("login failed"));
+        login.failure(new VpnException("login failed"));
         assertNull(shadowOf(host).getNextStartedActivity());
 
         AdHelper.loadAd(host);
         assertEquals(DataActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        login.a(new n_2("login failed"));
+        login.failure(new VpnException("login failed"));
         assertTrue(shadowOf(host).getNextStartedActivity() != null);
     }
 
@@ -127,15 +127,15 @@ public class VpnTest {
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
         int before = Integer.parseInt(connections());
 
-        new VpnConnectListener(data).a(new n_2("timeout"));
+        new VpnConnectListener(data).failure(new VpnException("timeout"));
         assertEquals(String.valueOf(before + 1), connections());
         assertTrue(data.progressText.getText().toString().startsWith("Connecting to "));
 
-        new VpnConnectListener(data).a(new n_2("timeout"));
+        new VpnConnectListener(data).failure(new VpnException("timeout"));
         assertEquals(String.valueOf(before + 1), connections());
         assertEquals("Connection error: timeout", data.progressText.getText().toString());
 
-        new StartVpnCallback(new VpnConnectListener(data)).a(new n_2("start failed"));
+        new StartVpnCallback(new VpnConnectListener(data)).error(new VpnException("start failed"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotNull(shadowOf(data).getNextStartedActivity());
         assertNull(shadowOf(data).getNextStartedActivity());

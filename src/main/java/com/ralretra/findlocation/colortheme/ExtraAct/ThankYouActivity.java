@@ -12,6 +12,8 @@ import app.ads.AdHelper;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
 
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.OverlayPermissionActivity;
 import com.ralretra.findlocation.colortheme.R;
@@ -19,7 +21,6 @@ import com.ralretra.findlocation.colortheme.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import f.b.f.i4;
-import f.b.i.p.n_2;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -94,14 +95,14 @@ public class ThankYouActivity extends AppCompatActivity {
                     }
                     if (z) {
                         disconnectDialog.show();
-                        ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new f.b.i.n.b() {
-                            public void a(n_2 vpnException) {
+                        ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new CompletableCallback() {
+                            public void error(VpnException vpnException) {
                                 disconnectDialog.dismiss();
                                 finishAffinity();
                                 System.exit(0);
                             }
 
-                            public void b() {
+                            public void complete() {
                                 disconnectDialog.dismiss();
                                 finishAffinity();
                                 System.exit(0);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.R;
 
@@ -67,7 +68,7 @@ public class DataActivity extends AppCompatActivity {
      * Shows the error. The first one retries: the session is stopped and ConnectListener connects
      * again (without a country if stopping failed too); after that the screen moves on.
      */
-    public void handleError(f.b.i.p.n_2 error) {
+    public void handleError(VpnException error) {
         progressText.setText(getString(R.string.data_error, String.valueOf(error.getMessage())));
         if (retries++ == 0) {
             ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new ConnectListener(new VpnCallbackHost()));
