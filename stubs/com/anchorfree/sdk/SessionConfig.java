@@ -1,7 +1,7 @@
-// Stand-in for the AnchorFree VPN SDK's SessionConfig (not served here): plain session values.
-// Builder b: d = reason, o = transport fallback list, i = transport, b = DNS rules,
-// b(String) = withVirtualLocation, a() = build().
+// Stand-in for the AnchorFree VPN SDK's SessionConfig and its Builder (not served here): plain session values.
 package com.anchorfree.sdk;
+
+import com.anchorfree.sdk.rules.TrafficRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,50 @@ public class SessionConfig {
     public final List<String> transportFallback;
     public final String transport;
     public final String virtualLocation;
-    public final List dnsRules;
+    public final List<TrafficRule> dnsRules;
 
-    public SessionConfig(b builder) {
-        this.reason = builder.d;
-        this.transportFallback = builder.o;
-        this.transport = builder.i;
-        this.virtualLocation = builder.c;
-        this.dnsRules = builder.b;
+    public SessionConfig(Builder builder) {
+        this.reason = builder.reason;
+        this.transportFallback = builder.transportFallback;
+        this.transport = builder.transport;
+        this.virtualLocation = builder.virtualLocation;
+        this.dnsRules = builder.dnsRules;
     }
 
-    public static class b {
-        public String d;
-        public List<String> o = new ArrayList<>();
-        public String i;
-        public String c;
-        public List b = new ArrayList();
+    public static class Builder {
+        public String reason;
+        public List<String> transportFallback = new ArrayList<>();
+        public String transport;
+        public String virtualLocation;
+        public List<TrafficRule> dnsRules = new ArrayList<>();
 
-        public b b(String virtualLocation) {
-            this.c = virtualLocation;
+        public Builder withReason(String reason) {
+            this.reason = reason;
             return this;
         }
 
-        public SessionConfig a() {
+        public Builder withTransportFallback(List<String> transports) {
+            transportFallback.clear();
+            transportFallback.addAll(transports);
+            return this;
+        }
+
+        public Builder withTransport(String transport) {
+            this.transport = transport;
+            return this;
+        }
+
+        public Builder withVirtualLocation(String virtualLocation) {
+            this.virtualLocation = virtualLocation;
+            return this;
+        }
+
+        public Builder addDnsRule(TrafficRule rule) {
+            dnsRules.add(rule);
+            return this;
+        }
+
+        public SessionConfig build() {
             return new SessionConfig(this);
         }
     }

@@ -1,13 +1,14 @@
-// Stand-in for the AnchorFree VPN SDK's UnifiedSDKConfig (not served here): carries nothing.
+// Stand-in for the AnchorFree VPN SDK's UnifiedSDKConfig and its Builder (not served here): carries nothing.
 package com.anchorfree.sdk;
 
-import f.b.f.j7;
-
 public class UnifiedSDKConfig {
-    public UnifiedSDKConfig(j7 builder) {
+    public UnifiedSDKConfig(Builder builder) {
     }
 
-    public static j7 newBuilder() {
-        return new j7();
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
     }
 }

@@ -2,13 +2,16 @@
 package f.b.f;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.Backend;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.sdk.VPN;
 
-public class i7 extends h7 {
+public class i7 extends UnifiedSDK {
     public final ClientInfo clientInfo;
     public final UnifiedSDKConfig config;
-    public final i4 vpn = new i4();
-    public final b1 backend = new b1();
+    public final VPN vpn = new VPN();
+    public final Backend backend = new Backend();
 
     public i7(ClientInfo clientInfo, UnifiedSDKConfig config) {
         this.clientInfo = clientInfo;
@@ -16,12 +19,12 @@ public class i7 extends h7 {
     }
 
     @Override
-    public o7 a() {
+    public VPN getVPN() {
         return vpn;
     }
 
     @Override
-    public b1 b() {
+    public Backend getBackend() {
         return backend;
     }
 }

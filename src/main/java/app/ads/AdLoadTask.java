@@ -17,7 +17,7 @@ public final class AdLoadTask implements Runnable {
         Activity appActivity = this.activity;
         AuthMethod vpnNetwork = AuthMethod.anonymous();
         DataActivityLauncher vpnListener = new DataActivityLauncher(appActivity);
-        MyMainApplication.vpnSession.b().d(vpnNetwork, vpnListener);
+        MyMainApplication.vpnSession.getBackend().login(vpnNetwork, vpnListener);
     }
 
     public AdLoadTask(Activity inputActivity) {

@@ -1,5 +1,4 @@
-// Stand-in for the AnchorFree VPN SDK's ClientInfo (not served here): carrier id and backend URLs.
-// Builder b: field b = the URLs (addUrl), field a = carrierId, a() = build().
+// Stand-in for the AnchorFree VPN SDK's ClientInfo and its Builder (not served here): carrier id and backend URLs.
 package com.anchorfree.partner.api;
 
 import java.util.ArrayList;
@@ -14,16 +13,26 @@ public class ClientInfo {
         this.urls = urls;
     }
 
-    public static b newBuilder() {
-        return new b();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static class b {
-        public List<String> b = new ArrayList<>();
-        public String a;
+    public static class Builder {
+        public List<String> urls = new ArrayList<>();
+        public String carrierId;
 
-        public ClientInfo a() {
-            return new ClientInfo(a, b);
+        public Builder addUrl(String url) {
+            urls.add(url);
+            return this;
+        }
+
+        public Builder carrierId(String carrierId) {
+            this.carrierId = carrierId;
+            return this;
+        }
+
+        public ClientInfo build() {
+            return new ClientInfo(carrierId, urls);
         }
     }
 }

@@ -12,6 +12,7 @@ import app.ads.network.AdsLoader;
 import com.anchorfree.sdk.ClassSpec;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
@@ -22,7 +23,6 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivi
 import com.ralretra.findlocation.colortheme.R;
 
 import f.b.f.g3;
-import f.b.f.h7;
 import f.b.f.l7;
 import f.b.f.m7;
 import f.b.f.p3;
@@ -87,7 +87,7 @@ public class StartVpnCallback implements CompletableCallback {
         arrayList.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
         arrayList.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
         CompletableCallback completeCallback = CompletableCallback.EMPTY;
-        Map map = h7.a_4;
+        Map map = UnifiedSDK.instances;
         l7 sdkSettings = m7.c().i;
         bolts.Task.call(new g3(sdkSettings, arrayList), sdkSettings.b_3).continueWith(new p3(completeCallback), m7.l, null);
         m7.c().a_4.c(2);

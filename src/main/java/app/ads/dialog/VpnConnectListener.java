@@ -1,14 +1,12 @@
 package app.ads.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.VPN;
 import com.anchorfree.sdk.rules.TrafficRule;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
-
-import f.b.f.i4;
-import f.b.f.o7;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,17 +44,16 @@ public class VpnConnectListener implements Callback<Boolean> {
         // Domain patterns passed as the list for the "bypass" rule added below.
         final List<String> dnsBypass = new LinkedList();
         dnsBypass.add("*wtfismyip.com");
-        o7 vpn = MyMainApplication.vpnSession.a();
-        SessionConfig.b builder = new SessionConfig.b();
-        builder.d = "m_ui";
-        builder.o.clear();
-        builder.o.addAll(list);
-        builder.i = "hydra";
-        builder.b(activity.countryCode);
-        builder.b.add(new TrafficRule("bypass", Collections.emptyMap(), dnsBypass));
-        SessionConfig sessionConfig = builder.a();
+        VPN vpn = MyMainApplication.vpnSession.getVPN();
+        SessionConfig.Builder builder = new SessionConfig.Builder();
+        builder.withReason("m_ui");
+        builder.withTransportFallback(list);
+        builder.withTransport("hydra");
+        builder.withVirtualLocation(activity.countryCode);
+        builder.addDnsRule(new TrafficRule("bypass", Collections.emptyMap(), dnsBypass));
+        SessionConfig sessionConfig = builder.build();
         StartVpnCallback startVpnCallback = new StartVpnCallback(this);
-        ((i4) vpn).a(sessionConfig, startVpnCallback);
+        vpn.start(sessionConfig, startVpnCallback);
     }
 
 }

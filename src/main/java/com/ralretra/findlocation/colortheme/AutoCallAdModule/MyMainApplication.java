@@ -15,6 +15,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.notification.RecordService;
@@ -23,9 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bolts.Task;
 import f.b.f.f7;
-import f.b.f.h7;
 import f.b.f.i7;
-import f.b.f.j7;
 import f.b.f.l7;
 import f.b.f.m7;
 import f.b.f.z2;
@@ -45,7 +44,7 @@ public class MyMainApplication extends MultiDexApplication {
     public static Context appContext;
     public static LocalBroadcastManager receiverHelper;
     public static AppOpenManager appOpenManager;
-    public static h7 vpnSession;
+    public static UnifiedSDK vpnSession;
     public static MyMainApplication instance;
     public static RecordService recordService;
     public static List<Activity> activities = new ArrayList();
@@ -68,17 +67,17 @@ public class MyMainApplication extends MultiDexApplication {
      */
     public static void startVpnAccess(String str, String str2) {
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            ClientInfo.b clientBuilder = ClientInfo.newBuilder();
-            clientBuilder.b.add(str);
-            clientBuilder.a = str2;
-            ClientInfo info = clientBuilder.a();
+            ClientInfo.Builder clientBuilder = ClientInfo.newBuilder();
+            clientBuilder.addUrl(str);
+            clientBuilder.carrierId(str2);
+            ClientInfo info = clientBuilder.build();
             f7.c();
-            j7 newBuilder = UnifiedSDKConfig.newBuilder();
+            UnifiedSDKConfig.Builder newBuilder = UnifiedSDKConfig.newBuilder();
             UnifiedSDKConfig config = new UnifiedSDKConfig(newBuilder);
             m7.c();
             // One shared SDK instance per key, created and initialized only once
-            Map<String, h7> instances = h7.a_4;
-            h7 session;
+            Map<String, UnifiedSDK> instances = UnifiedSDK.instances;
+            UnifiedSDK session;
             // The lookup, the creation and the insert all happen under one lock. Concurrent
             // callers therefore share whichever instance was stored first, and the initialization
             // call below runs at most once per process for this key.

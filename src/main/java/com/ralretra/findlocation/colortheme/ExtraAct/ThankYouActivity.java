@@ -20,8 +20,6 @@ import com.ralretra.findlocation.colortheme.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.f.i4;
-
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
@@ -95,7 +93,7 @@ public class ThankYouActivity extends AppCompatActivity {
                     }
                     if (z) {
                         disconnectDialog.show();
-                        ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new CompletableCallback() {
+                        MyMainApplication.vpnSession.getVPN().stop("m_ui", new CompletableCallback() {
                             public void error(VpnException vpnException) {
                                 disconnectDialog.dismiss();
                                 finishAffinity();

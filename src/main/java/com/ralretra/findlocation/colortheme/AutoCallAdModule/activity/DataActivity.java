@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.R;
@@ -16,9 +17,6 @@ import app.ads.dialog.LaunchScreenAdTimer;
 import app.ads.dialog.ResultCallback;
 import app.ads.dialog.TimerStarter;
 import app.ads.dialog.VpnConnectListener;
-
-import f.b.f.h7;
-import f.b.f.i4;
 
 import java.util.List;
 import java.util.Random;
@@ -43,7 +41,7 @@ public class DataActivity extends AppCompatActivity {
         setContentView(R.layout.activity_data);
         progressText = findViewById(R.id.data_progress_text);
         countryCode = pickCountry();
-        h7.getStatus(new ResultCallback(new VpnStateHandler()));
+        UnifiedSDK.getStatus(new ResultCallback(new VpnStateHandler()));
         reconnect(this);
     }
 
@@ -61,7 +59,7 @@ public class DataActivity extends AppCompatActivity {
         dataLoading = 1;
         AppConfig.vpnConnecting = 1;
         activity.progressText.setText(activity.getString(R.string.data_connecting, activity.countryCode));
-        MyMainApplication.vpnSession.b().isLoggedIn(new VpnConnectListener(activity));
+        MyMainApplication.vpnSession.getBackend().isLoggedIn(new VpnConnectListener(activity));
     }
 
     /**
@@ -71,7 +69,7 @@ public class DataActivity extends AppCompatActivity {
     public void handleError(VpnException error) {
         progressText.setText(getString(R.string.data_error, String.valueOf(error.getMessage())));
         if (retries++ == 0) {
-            ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new ConnectListener(new VpnCallbackHost()));
+            MyMainApplication.vpnSession.getVPN().stop("m_ui", new ConnectListener(new VpnCallbackHost()));
         } else {
             nextScreen();
         }

@@ -1,13 +1,13 @@
 // Stand-in for the AnchorFree VPN SDK's Backend (type of UnifiedSDK.getBackend(); not served here):
-// d = login(authMethod, callback) reports a User at once; isLoggedIn reports true. No network.
-package f.b.f;
+// login(authMethod, callback) reports a User at once; isLoggedIn reports true. No network.
+package com.anchorfree.sdk;
 
 import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 
-public class b1 {
-    public void d(AuthMethod authMethod, Callback<User> callback) {
+public class Backend {
+    public void login(AuthMethod authMethod, Callback<User> callback) {
         callback.success(new User());
     }
 
