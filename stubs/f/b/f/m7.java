@@ -1,5 +1,4 @@
-// Stand-in for the AnchorFree VPN SDK's internal singleton (not served here): settings i, executor l,
-// logging level a_4.
+// Stand-in for the AnchorFree VPN SDK's internal singleton (not served here): settings i, executor l.
 package f.b.f;
 
 import java.util.concurrent.Executor;
@@ -14,7 +13,6 @@ public class m7 {
     public static m7 instance;
 
     public final l7 i = new l7();
-    public final n7 a_4 = new n7();
 
     public static synchronized m7 c() {
         if (instance == null) {

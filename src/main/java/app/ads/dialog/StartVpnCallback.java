@@ -22,13 +22,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import f.b.f.g3;
-import f.b.f.l7;
-import f.b.f.m7;
-import f.b.f.p3;
-
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Receives the result of starting the session built in VpnConnectListener.
@@ -86,11 +80,8 @@ public class StartVpnCallback implements CompletableCallback {
         arrayList.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
         arrayList.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
         arrayList.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
-        CompletableCallback completeCallback = CompletableCallback.EMPTY;
-        Map map = UnifiedSDK.instances;
-        l7 sdkSettings = m7.c().i;
-        bolts.Task.call(new g3(sdkSettings, arrayList), sdkSettings.b_3).continueWith(new p3(completeCallback), m7.l, null);
-        m7.c().a_4.c(2);
+        UnifiedSDK.update(arrayList, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(2);
         // Success leaves for the next screen the same way as failure.
         dataActivity.nextScreen();
     }
