@@ -1,22 +1,43 @@
-// Stand-in for the AnchorFree VPN SDK's UnifiedSDK (not served here): instances = the instances map
-// (MyMainApplication stores the one instance there), getVPN(), getBackend(); update() reports complete and
-// getStatus() a session info at once (no transport or tunnel is set up here); setLoggingLevel() keeps the level.
+// Stand-in for the AnchorFree VPN SDK's UnifiedSDK (not served here): getInstance(clientInfo, config) makes
+// one instance per process and keeps it (later and concurrent calls get that one), whose getVPN() and
+// getBackend() hand out its VPN and Backend; update() reports complete and getStatus() a session info at once
+// (no transport or tunnel is set up here); setLoggingLevel() keeps the level.
 package com.anchorfree.sdk;
 
+import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public abstract class UnifiedSDK {
-    public static final Map<String, UnifiedSDK> instances = new HashMap<>();
+public class UnifiedSDK {
+    public static UnifiedSDK instance;
     public static int loggingLevel;
 
-    public abstract VPN getVPN();
+    public final ClientInfo clientInfo;
+    public final UnifiedSDKConfig config;
+    public final VPN vpn = new VPN();
+    public final Backend backend = new Backend();
 
-    public abstract Backend getBackend();
+    public UnifiedSDK(ClientInfo clientInfo, UnifiedSDKConfig config) {
+        this.clientInfo = clientInfo;
+        this.config = config;
+    }
+
+    public static synchronized UnifiedSDK getInstance(ClientInfo clientInfo, UnifiedSDKConfig config) {
+        if (instance == null) {
+            instance = new UnifiedSDK(clientInfo, config);
+        }
+        return instance;
+    }
+
+    public VPN getVPN() {
+        return vpn;
+    }
+
+    public Backend getBackend() {
+        return backend;
+    }
 
     public static void update(List<TransportConfig> transports, CompletableCallback callback) {
         callback.complete();

@@ -10,5 +10,8 @@ public class UnifiedSDKConfig {
     }
 
     public static class Builder {
+        public UnifiedSDKConfig build() {
+            return new UnifiedSDKConfig(this);
+        }
     }
 }

@@ -22,19 +22,12 @@ import com.ralretra.findlocation.colortheme.notification.RecordService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import bolts.Task;
-import f.b.f.f7;
-import f.b.f.i7;
-import f.b.f.l7;
-import f.b.f.m7;
-import f.b.f.z2;
 import app.db.AppDatabase;
 import app.ads.AppConfig;
 import app.model.RecordData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Application subclass holding process-wide static state. Most fields are assigned in onCreate, so
@@ -71,27 +64,10 @@ public class MyMainApplication extends MultiDexApplication {
             clientBuilder.addUrl(str);
             clientBuilder.carrierId(str2);
             ClientInfo info = clientBuilder.build();
-            f7.c();
-            UnifiedSDKConfig.Builder newBuilder = UnifiedSDKConfig.newBuilder();
-            UnifiedSDKConfig config = new UnifiedSDKConfig(newBuilder);
-            m7.c();
-            // One shared SDK instance per key, created and initialized only once
-            Map<String, UnifiedSDK> instances = UnifiedSDK.instances;
-            UnifiedSDK session;
-            // The lookup, the creation and the insert all happen under one lock. Concurrent
-            // callers therefore share whichever instance was stored first, and the initialization
-            // call below runs at most once per process for this key.
-            synchronized (instances) {
-                session = instances.get("[vpnAccess]");
-                if (session == null) {
-                    session = new i7(info, config);
-                    m7.c();
-                    l7 sdkHolder = m7.c().i;
-                    Task.call(new z2(sdkHolder, "[vpnAccess]", info, config), sdkHolder.b_3);
-                    instances.put("[vpnAccess]", session);
-                }
-            }
-            vpnSession = session;
+            UnifiedSDKConfig config = UnifiedSDKConfig.newBuilder().build();
+            // One shared SDK instance, created and initialized only once per process: later and
+            // concurrent callers share whichever instance was made first, whatever their arguments.
+            vpnSession = UnifiedSDK.getInstance(info, config);
         }
     }
 
