@@ -9,7 +9,6 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class VpnConnectListener implements Callback<Boolean> {
         builder.withTransportFallback(list);
         builder.withTransport("hydra");
         builder.withVirtualLocation(activity.countryCode);
-        builder.addDnsRule(new TrafficRule("bypass", Collections.emptyMap(), dnsBypass));
+        builder.addDnsRule(TrafficRule.Builder.bypass().fromDomains(dnsBypass));
         SessionConfig sessionConfig = builder.build();
         StartVpnCallback startVpnCallback = new StartVpnCallback(this);
         vpn.start(sessionConfig, startVpnCallback);
