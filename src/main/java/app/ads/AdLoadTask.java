@@ -14,10 +14,7 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity appActivity = this.activity;
-        AuthMethod vpnNetwork = AuthMethod.anonymous();
-        DataActivityLauncher vpnListener = new DataActivityLauncher(appActivity);
-        MyMainApplication.vpnSession.getBackend().login(vpnNetwork, vpnListener);
+        MyMainApplication.vpnSession.getBackend().login(AuthMethod.anonymous(), new DataActivityLauncher(this.activity));
     }
 
     public AdLoadTask(Activity inputActivity) {

@@ -24,7 +24,6 @@ public class DataActivityLauncher implements Callback<User> {
         }
     }
     @Override public void success(User o) {
-        User ad = (User) o;
         AdConfig.shownFlag = 0;
         activity.startActivity(new Intent(activity, DataActivity.class));
         // Finishing removes this activity, so back does not return to it.

@@ -21,8 +21,6 @@ public class ResultCallback implements Callback<SessionInfo> {
 
     @Override
     public void success(SessionInfo info) {
-        // Throws ClassCastException if info is not a SessionInfo.
-        SessionInfo connectionInfo = (SessionInfo) info;
     }
 
 }

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 
 import app.ads.AppConfig;
 import app.ads.network.AdsLoader;
@@ -23,6 +24,7 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivi
 import com.ralretra.findlocation.colortheme.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Receives the result of starting the session built in VpnConnectListener.
@@ -76,12 +78,12 @@ public class StartVpnCallback implements CompletableCallback {
         }
         // Registers the transports by name. The names must match those listed in
         // VpnConnectListener, or the session cannot use them.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
-        arrayList.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
-        arrayList.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
-        UnifiedSDK.update(arrayList, CompletableCallback.EMPTY);
-        UnifiedSDK.setLoggingLevel(2);
+        List<TransportConfig> transports = new ArrayList<>();
+        transports.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
+        transports.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
+        transports.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
+        UnifiedSDK.update(transports, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(Log.VERBOSE);
         // Success leaves for the next screen the same way as failure.
         dataActivity.nextScreen();
     }

@@ -30,7 +30,7 @@ public class VpnConnectListener implements Callback<Boolean> {
     @Override
     public void success(Boolean obj) {
         // A null obj throws on unboxing.
-        if (!((Boolean) obj).booleanValue()) {
+        if (!obj) {
             return;
         }
 
