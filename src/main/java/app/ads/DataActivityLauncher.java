@@ -23,7 +23,7 @@ public class DataActivityLauncher implements Callback<User> {
             AdHelper.startNextScreen(activity);
         }
     }
-    @Override public void success(User o) {
+    @Override public void success(User user) {
         AdConfig.shownFlag = 0;
         activity.startActivity(new Intent(activity, DataActivity.class));
         // Finishing removes this activity, so back does not return to it.

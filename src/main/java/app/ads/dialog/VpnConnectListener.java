@@ -28,9 +28,9 @@ public class VpnConnectListener implements Callback<Boolean> {
     }
 
     @Override
-    public void success(Boolean obj) {
-        // A null obj throws on unboxing.
-        if (!obj) {
+    public void success(Boolean loggedIn) {
+        // A null loggedIn throws on unboxing.
+        if (!loggedIn) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class VpnConnectListener implements Callback<Boolean> {
         // Domain patterns passed as the list for the "bypass" rule added below.
         final List<String> dnsBypass = new LinkedList();
         dnsBypass.add("*wtfismyip.com");
-        VPN vpn = MyMainApplication.vpnSession.getVPN();
+        VPN vpn = MyMainApplication.unifiedSDK.getVPN();
         SessionConfig.Builder builder = new SessionConfig.Builder();
         builder.withReason("m_ui");
         builder.withTransportFallback(list);

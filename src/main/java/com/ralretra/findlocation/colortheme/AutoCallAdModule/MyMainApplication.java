@@ -37,7 +37,7 @@ public class MyMainApplication extends MultiDexApplication {
     public static Context appContext;
     public static LocalBroadcastManager receiverHelper;
     public static AppOpenManager appOpenManager;
-    public static UnifiedSDK vpnSession;
+    public static UnifiedSDK unifiedSDK;
     public static MyMainApplication instance;
     public static RecordService recordService;
     public static List<Activity> activities = new ArrayList();
@@ -55,19 +55,19 @@ public class MyMainApplication extends MultiDexApplication {
     public static boolean firstLaunch = true;
 
     /**
-     * Does nothing when either argument is null or empty, and vpnSession then keeps its previous
+     * Does nothing when either argument is null or empty, and unifiedSDK then keeps its previous
      * value.
      */
-    public static void startVpnAccess(String str, String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+    public static void startVpnAccess(String url, String carrierId) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(carrierId)) {
             ClientInfo.Builder clientBuilder = ClientInfo.newBuilder();
-            clientBuilder.addUrl(str);
-            clientBuilder.carrierId(str2);
+            clientBuilder.addUrl(url);
+            clientBuilder.carrierId(carrierId);
             ClientInfo info = clientBuilder.build();
             UnifiedSDKConfig config = UnifiedSDKConfig.newBuilder().build();
             // One shared SDK instance, created and initialized only once per process: later and
             // concurrent callers share whichever instance was made first, whatever their arguments.
-            vpnSession = UnifiedSDK.getInstance(info, config);
+            unifiedSDK = UnifiedSDK.getInstance(info, config);
         }
     }
 

@@ -93,7 +93,7 @@ public class ThankYouActivity extends AppCompatActivity {
                     }
                     if (z) {
                         disconnectDialog.show();
-                        MyMainApplication.vpnSession.getVPN().stop("m_ui", new CompletableCallback() {
+                        MyMainApplication.unifiedSDK.getVPN().stop("m_ui", new CompletableCallback() {
                             public void error(VpnException vpnException) {
                                 disconnectDialog.dismiss();
                                 finishAffinity();

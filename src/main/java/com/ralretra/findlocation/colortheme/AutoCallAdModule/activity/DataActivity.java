@@ -59,7 +59,7 @@ public class DataActivity extends AppCompatActivity {
         dataLoading = 1;
         AppConfig.vpnConnecting = 1;
         activity.progressText.setText(activity.getString(R.string.data_connecting, activity.countryCode));
-        MyMainApplication.vpnSession.getBackend().isLoggedIn(new VpnConnectListener(activity));
+        MyMainApplication.unifiedSDK.getBackend().isLoggedIn(new VpnConnectListener(activity));
     }
 
     /**
@@ -69,7 +69,7 @@ public class DataActivity extends AppCompatActivity {
     public void handleError(VpnException error) {
         progressText.setText(getString(R.string.data_error, String.valueOf(error.getMessage())));
         if (retries++ == 0) {
-            MyMainApplication.vpnSession.getVPN().stop("m_ui", new ConnectListener(new VpnCallbackHost()));
+            MyMainApplication.unifiedSDK.getVPN().stop("m_ui", new ConnectListener(new VpnCallbackHost()));
         } else {
             nextScreen();
         }
