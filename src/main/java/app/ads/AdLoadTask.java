@@ -2,21 +2,19 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.anchorfree.partner.api.auth.AuthMethod;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 
 /**
- * Run on the UI thread by AdHelper.loadAd. It calls vpnSession with a DataActivityLauncher built
- * from the same activity as the callback.
+ * Run on the UI thread by AdHelper.loadAd. It logs in anonymously through unifiedSDK with a
+ * DataActivityLauncher built from the same activity as the callback.
  */
 public final class AdLoadTask implements Runnable {
     public final Activity activity;
 
     @Override
     public final void run() {
-        Activity appActivity = this.activity;
-        f.b.c.c.d.a vpnNetwork = new f.b.c.c.d.a("anonymous");
-        DataActivityLauncher vpnListener = new DataActivityLauncher(appActivity);
-        MyMainApplication.vpnSession.b().d(vpnNetwork, vpnListener);
+        MyMainApplication.unifiedSDK.getBackend().login(AuthMethod.anonymous(), new DataActivityLauncher(this.activity));
     }
 
     public AdLoadTask(Activity inputActivity) {

@@ -5,11 +5,17 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 
 import app.ads.AppConfig;
 import app.ads.network.AdsLoader;
 
+import com.anchorfree.sdk.ClassSpec;
 import com.anchorfree.sdk.HydraCredentialsSource;
+import com.anchorfree.sdk.TransportConfig;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
 import com.northghost.caketube.CaketubeCredentialsSource;
 import com.northghost.caketube.CaketubeTransportFactory;
@@ -17,20 +23,13 @@ import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 import com.ralretra.findlocation.colortheme.R;
 
-import f.b.f.e7;
-import f.b.f.g3;
-import f.b.f.h7;
-import f.b.f.l7;
-import f.b.f.m7;
-import f.b.f.p3;
-
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.List;
 
 /**
  * Receives the result of starting the session built in VpnConnectListener.
  */
-public class StartVpnCallback implements f.b.i.n.b {
+public class StartVpnCallback implements CompletableCallback {
     public final VpnConnectListener owner;
 
     public StartVpnCallback(VpnConnectListener connectListener) {
@@ -42,7 +41,7 @@ public class StartVpnCallback implements f.b.i.n.b {
      * 5000 ms timer ticking every 1000 ms.
      */
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void error(VpnException errorInfo) {
         AppConfig.vpnConnecting = 0;
         // DataActivity leaves only once, whichever path gets here first.
         if (this.owner.activity.leaving) {
@@ -57,7 +56,7 @@ public class StartVpnCallback implements f.b.i.n.b {
     }
 
     @Override
-    public void b() {
+    public void complete() {
         AppConfig.vpnConnecting = 0;
         DataActivity.dataLoading = 0;
         // Running count of successful connections. The first success stores 1.
@@ -79,15 +78,12 @@ public class StartVpnCallback implements f.b.i.n.b {
         }
         // Registers the transports by name. The names must match those listed in
         // VpnConnectListener, or the session cannot use them.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new e7("hydra", f.b.i.y.c3.i_2.b(HydraTransportFactory.class), f.b.i.y.c3.i_2.b(HydraCredentialsSource.class)));
-        arrayList.add(new e7("openvpn_tcp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
-        arrayList.add(new e7("openvpn_udp", f.b.i.y.c3.i_2.b(CaketubeTransportFactory.class), f.b.i.y.c3.i_2.b(CaketubeCredentialsSource.class)));
-        f.b.i.n.b completeCallback = f.b.i.n.b.a_4;
-        Map map = h7.a_4;
-        l7 sdkSettings = m7.c().i;
-        f.b.a.k_2.a(new g3(sdkSettings, arrayList), sdkSettings.b_3).e(new p3(completeCallback), m7.l, null);
-        m7.c().a_4.c(2);
+        List<TransportConfig> transports = new ArrayList<>();
+        transports.add(new TransportConfig("hydra", ClassSpec.of(HydraTransportFactory.class), ClassSpec.of(HydraCredentialsSource.class)));
+        transports.add(new TransportConfig("openvpn_tcp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
+        transports.add(new TransportConfig("openvpn_udp", ClassSpec.of(CaketubeTransportFactory.class), ClassSpec.of(CaketubeCredentialsSource.class)));
+        UnifiedSDK.update(transports, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(Log.VERBOSE);
         // Success leaves for the next screen the same way as failure.
         dataActivity.nextScreen();
     }

@@ -1,21 +1,21 @@
 package app.ads.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.VPN;
+import com.anchorfree.sdk.rules.TrafficRule;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.MyMainApplication;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.activity.DataActivity;
 
-import f.b.f.i4;
-import f.b.f.o7;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Receives a Boolean, and only true starts a session.
  */
-public class VpnConnectListener implements f.b.i.n.a {
+public class VpnConnectListener implements Callback<Boolean> {
     public final DataActivity activity;
 
     public VpnConnectListener(DataActivity activity) {
@@ -23,14 +23,14 @@ public class VpnConnectListener implements f.b.i.n.a {
     }
 
     @Override
-    public void a(f.b.i.p.n_2 errorInfo) {
+    public void failure(VpnException errorInfo) {
         activity.handleError(errorInfo);
     }
 
     @Override
-    public void b(Object obj) {
-        // A null obj throws on unboxing.
-        if (!((Boolean) obj).booleanValue()) {
+    public void success(Boolean loggedIn) {
+        // A null loggedIn throws on unboxing.
+        if (!loggedIn) {
             return;
         }
 
@@ -43,17 +43,16 @@ public class VpnConnectListener implements f.b.i.n.a {
         // Domain patterns passed as the list for the "bypass" rule added below.
         final List<String> dnsBypass = new LinkedList();
         dnsBypass.add("*wtfismyip.com");
-        o7 vpn = MyMainApplication.vpnSession.a();
-        SessionConfig.b builder = new SessionConfig.b();
-        builder.d = "m_ui";
-        builder.o.clear();
-        builder.o.addAll(list);
-        builder.i = "hydra";
-        builder.b(activity.countryCode);
-        builder.b.add(new f.b.f.x7.a.c("bypass", Collections.emptyMap(), dnsBypass));
-        SessionConfig sessionConfig = builder.a();
+        VPN vpn = MyMainApplication.unifiedSDK.getVPN();
+        SessionConfig.Builder builder = new SessionConfig.Builder();
+        builder.withReason("m_ui");
+        builder.withTransportFallback(list);
+        builder.withTransport("hydra");
+        builder.withVirtualLocation(activity.countryCode);
+        builder.addDnsRule(TrafficRule.Builder.bypass().fromDomains(dnsBypass));
+        SessionConfig sessionConfig = builder.build();
         StartVpnCallback startVpnCallback = new StartVpnCallback(this);
-        ((i4) vpn).a(sessionConfig, startVpnCallback);
+        vpn.start(sessionConfig, startVpnCallback);
     }
 
 }

@@ -15,27 +15,19 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.ads.AppOpenManager;
 import com.ralretra.findlocation.colortheme.notification.RecordService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import f.b.a.k_2;
-import f.b.f.f7;
-import f.b.f.h7;
-import f.b.f.i7;
-import f.b.f.j7;
-import f.b.f.l7;
-import f.b.f.m7;
-import f.b.f.z2;
 import app.db.AppDatabase;
 import app.ads.AppConfig;
 import app.model.RecordData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Application subclass holding process-wide static state. Most fields are assigned in onCreate, so
@@ -45,7 +37,7 @@ public class MyMainApplication extends MultiDexApplication {
     public static Context appContext;
     public static LocalBroadcastManager receiverHelper;
     public static AppOpenManager appOpenManager;
-    public static h7 vpnSession;
+    public static UnifiedSDK unifiedSDK;
     public static MyMainApplication instance;
     public static RecordService recordService;
     public static List<Activity> activities = new ArrayList();
@@ -63,36 +55,19 @@ public class MyMainApplication extends MultiDexApplication {
     public static boolean firstLaunch = true;
 
     /**
-     * Does nothing when either argument is null or empty, and vpnSession then keeps its previous
+     * Does nothing when either argument is null or empty, and unifiedSDK then keeps its previous
      * value.
      */
-    public static void startVpnAccess(String str, String str2) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            ClientInfo.b clientBuilder = ClientInfo.newBuilder();
-            clientBuilder.b.add(str);
-            clientBuilder.a = str2;
-            ClientInfo info = clientBuilder.a();
-            f7.c();
-            j7 newBuilder = UnifiedSDKConfig.newBuilder();
-            UnifiedSDKConfig config = new UnifiedSDKConfig(newBuilder);
-            m7.c();
-            // One shared SDK instance per key, created and initialized only once
-            Map<String, h7> instances = h7.a_4;
-            h7 session;
-            // The lookup, the creation and the insert all happen under one lock. Concurrent
-            // callers therefore share whichever instance was stored first, and the initialization
-            // call below runs at most once per process for this key.
-            synchronized (instances) {
-                session = instances.get("[vpnAccess]");
-                if (session == null) {
-                    session = new i7(info, config);
-                    m7.c();
-                    l7 sdkHolder = m7.c().i;
-                    k_2.a(new z2(sdkHolder, "[vpnAccess]", info, config), sdkHolder.b_3);
-                    instances.put("[vpnAccess]", session);
-                }
-            }
-            vpnSession = session;
+    public static void startVpnAccess(String url, String carrierId) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(carrierId)) {
+            ClientInfo.Builder clientBuilder = ClientInfo.newBuilder();
+            clientBuilder.addUrl(url);
+            clientBuilder.carrierId(carrierId);
+            ClientInfo info = clientBuilder.build();
+            UnifiedSDKConfig config = UnifiedSDKConfig.newBuilder().build();
+            // One shared SDK instance, created and initialized only once per process: later and
+            // concurrent callers share whichever instance was made first, whatever their arguments.
+            unifiedSDK = UnifiedSDK.getInstance(info, config);
         }
     }
 
