@@ -90,13 +90,11 @@ public class Home_activity extends AppCompatActivity {
         if (v == 201) {
             if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
                 ArrayList arrayList0 = new ArrayList();
-                // checkSelfPermission returns 0 for granted, so any other value marks the
-                // permission as missing.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     arrayList0.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     arrayList0.add("android.permission.RECORD_AUDIO");
                 }
 

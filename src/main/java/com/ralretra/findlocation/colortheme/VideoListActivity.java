@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -61,7 +62,7 @@ public class VideoListActivity extends AppCompatActivity {
                         getIntent().getBooleanExtra("openFirst", false)
                 );
         recyclerView.setAdapter(videoListAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (video_broadcast == null) {
         // Converts 10 dp to pixels, rounding half up: density 2.0 gives 20.5, stored as 20;
         // density 2.75 gives 28.
@@ -103,7 +104,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         // Every item counts as handled, even ones other than the checked id.
@@ -113,7 +114,7 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_list);
         MyMainApplication.setCurrentActivity(this);
 

@@ -179,14 +179,14 @@ public class previewActivity extends AppCompatActivity {
             AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), VideoListActivity.class), true);
         } else if (AppConfig.interstitialMode == 0) {
             Intent intent = new Intent(this, Opetion_Activity.class);
-            intent.setFlags(67108864);
-            intent.addFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
             Intent intent2 = new Intent(this, Opetion_Activity.class);
-            intent2.setFlags(67108864);
-            intent2.addFlags(32768);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             AdHelper.startWithInterstitial(this, intent2, true);
         }
     }
@@ -207,7 +207,7 @@ public class previewActivity extends AppCompatActivity {
         int id = item.getItemId();
         // Ids other than the two menu items return false, so the selection is not treated as
         // handled.
-        if (id != 16908332) {
+        if (id != android.R.id.home) {
             switch (id) {
                 case R.id.item_delete:
                     // Playback is paused before the dialog opens, and the play icon is shown so
@@ -237,7 +237,7 @@ public class previewActivity extends AppCompatActivity {
                     // The authority must match the FileProvider declared for the app, and the file
                     // must lie under its configured paths, or getUriForFile throws.
                     shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.ralretra.findlocation.colortheme.provider", new File(filePath2)));
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Where to Share?"));
                     break;
                 default:

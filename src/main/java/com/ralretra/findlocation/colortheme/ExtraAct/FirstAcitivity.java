@@ -1,12 +1,15 @@
 package com.ralretra.findlocation.colortheme.ExtraAct;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -41,13 +44,12 @@ public class FirstAcitivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_start_acitivity);
         MyMainApplication.setCurrentActivity(this);
         AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1), findViewById(R.id.nativeFrameLayout2)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT});
         // The editor is created once here and reused on every click of the Start button.
-        SharedPreferences.Editor edit = getSharedPreferences("name_pref", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("name_pref", Context.MODE_PRIVATE).edit();
         mStartbtn = findViewById(R.id.startbtn);
         mEditText = findViewById(R.id.nickName);
         this.mStartbtn.setOnClickListener(new View.OnClickListener() {
@@ -73,9 +75,7 @@ public class FirstAcitivity extends AppCompatActivity {
                 // The prompt cannot be dismissed with back or an outside tap, so the user has to
                 // press Okay.
                 dialog.setCancelable(false);
-                // Colour 0 is fully transparent, so only the inflated layout's own background
-                // shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((AppCompatButton) dialog.findViewById(R.id.btnOkay)).setOnClickListener(new NameDialogClickListener(activity, dialog));
                 dialog.show();
             }

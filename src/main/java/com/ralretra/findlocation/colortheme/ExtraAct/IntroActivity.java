@@ -3,6 +3,7 @@ package com.ralretra.findlocation.colortheme.ExtraAct;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_intro);
         MyMainApplication.setCurrentActivity(this);
         AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT});

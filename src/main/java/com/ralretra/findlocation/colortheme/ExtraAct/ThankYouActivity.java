@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -50,7 +52,7 @@ public class ThankYouActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_thankyou);
         MyMainApplication.setCurrentActivity(this);
         AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1), findViewById(R.id.nativeFrameLayout2)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT});
@@ -62,8 +64,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
         disconnectDialog.setContentView(inflate);
         disconnectDialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width, content-height dialog.
-        disconnectDialog.getWindow().setLayout(-1, -2);
+        disconnectDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         yesLl = findViewById(R.id.btn_yes);
         noLl = findViewById(R.id.btn_no);
         this.yesLl.setOnClickListener(new View.OnClickListener() {

@@ -269,12 +269,12 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float lastX = event.getRawX();
             float lastY = event.getRawY();
             throw null;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             throw null;
         }
         event.getAction();
