@@ -88,7 +88,7 @@ public class Home_activity extends AppCompatActivity {
     public void onActivityResult(int v, int v1, Intent intent) {
         super.onActivityResult(v, v1, intent);
         if (v == 201) {
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
                 ArrayList arrayList0 = new ArrayList();
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     arrayList0.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -257,7 +257,7 @@ public class Home_activity extends AppCompatActivity {
 
         // The permission flow starts here: the overlay settings screen (201) while drawing over
         // other apps is not allowed, else at once the storage and audio check that 201 runs.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 201);
         } else {
             onActivityResult(201, RESULT_OK, null);

@@ -135,7 +135,7 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
         IntentFilter stopIntentFilter = new IntentFilter();
         stopIntentFilter.addAction("Stop_Screen_Recording");
         // The three receivers registered here are unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.recordingStopReceiver, stopIntentFilter, RECEIVER_NOT_EXPORTED);
             registerReceiver(this.stopReceiver, new IntentFilter("idealapps.videocallrecorder.action.STOP"), RECEIVER_NOT_EXPORTED);
         } else {
