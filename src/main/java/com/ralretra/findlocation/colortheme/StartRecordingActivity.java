@@ -222,37 +222,37 @@ public class StartRecordingActivity extends Activity {
                 Context applicationContext = overlayService.getApplicationContext();
                 overlayService.notificationHelper = new NotificationHelper(applicationContext);
                 // Each spinner gets the id whose saved value it stands for
-                overlayService.themeSpinner = new NamedSpinner(overlayService, null);
-                overlayService.themeSpinner.setId(R.id.video_codec);
-                overlayService.sizeSpinner = new NamedSpinner(overlayService, null);
-                overlayService.sizeSpinner.setId(R.id.Resolution_spi);
-                overlayService.fontSpinner = new NamedSpinner(overlayService, null);
-                overlayService.fontSpinner.setId(R.id.framerate);
-                overlayService.countdownSpinner = new NamedSpinner(overlayService, null);
-                overlayService.countdownSpinner.setId(R.id.iframe_interval);
-                overlayService.watermarkSpinner = new NamedSpinner(overlayService, null);
-                overlayService.watermarkSpinner.setId(R.id.video_bitrate);
-                overlayService.delaySpinner = new NamedSpinner(overlayService, null);
-                overlayService.delaySpinner.setId(R.id.Orientation_spi);
-                overlayService.qualitySpinner = new NamedSpinner(overlayService, null);
-                overlayService.qualitySpinner.setId(R.id.countdown);
-                overlayService.bitrateSpinner = new NamedSpinner(overlayService, null);
-                overlayService.bitrateSpinner.setId(R.id.audio_codec);
-                overlayService.colorSpinner = new NamedSpinner(overlayService, null);
-                overlayService.colorSpinner.setId(R.id.avc_profile);
+                overlayService.videoCodecSpinner = new NamedSpinner(overlayService, null);
+                overlayService.videoCodecSpinner.setId(R.id.video_codec);
                 overlayService.resolutionSpinner = new NamedSpinner(overlayService, null);
-                overlayService.resolutionSpinner.setId(R.id.audio_bitrate);
-                overlayService.orientationSpinner = new NamedSpinner(overlayService, null);
-                overlayService.orientationSpinner.setId(R.id.sample_rate);
-                overlayService.audioSourceSpinner = new NamedSpinner(overlayService, null);
-                overlayService.audioSourceSpinner.setId(R.id.aac_profile);
+                overlayService.resolutionSpinner.setId(R.id.Resolution_spi);
                 overlayService.frameRateSpinner = new NamedSpinner(overlayService, null);
-                overlayService.frameRateSpinner.setId(R.id.audio_channel_count);
+                overlayService.frameRateSpinner.setId(R.id.framerate);
+                overlayService.iframeIntervalSpinner = new NamedSpinner(overlayService, null);
+                overlayService.iframeIntervalSpinner.setId(R.id.iframe_interval);
+                overlayService.videoBitrateSpinner = new NamedSpinner(overlayService, null);
+                overlayService.videoBitrateSpinner.setId(R.id.video_bitrate);
+                overlayService.orientationSpinner = new NamedSpinner(overlayService, null);
+                overlayService.orientationSpinner.setId(R.id.Orientation_spi);
+                overlayService.countdownSpinner = new NamedSpinner(overlayService, null);
+                overlayService.countdownSpinner.setId(R.id.countdown);
+                overlayService.audioCodecSpinner = new NamedSpinner(overlayService, null);
+                overlayService.audioCodecSpinner.setId(R.id.audio_codec);
+                overlayService.avcProfileSpinner = new NamedSpinner(overlayService, null);
+                overlayService.avcProfileSpinner.setId(R.id.avc_profile);
+                overlayService.audioBitrateSpinner = new NamedSpinner(overlayService, null);
+                overlayService.audioBitrateSpinner.setId(R.id.audio_bitrate);
+                overlayService.sampleRateSpinner = new NamedSpinner(overlayService, null);
+                overlayService.sampleRateSpinner.setId(R.id.sample_rate);
+                overlayService.aacProfileSpinner = new NamedSpinner(overlayService, null);
+                overlayService.aacProfileSpinner.setId(R.id.aac_profile);
+                overlayService.audioChannelSpinner = new NamedSpinner(overlayService, null);
+                overlayService.audioChannelSpinner.setId(R.id.audio_channel_count);
                 overlayService.audioSwitch = new Switch(overlayService);
                 overlayService.audioSwitch.setId(R.id.with_audio);
                 // audioSwitch is not in this array. Its saved state is read separately after the
                 // loop.
-                NamedSpinner[] spinnerArrayList = {overlayService.sizeSpinner, overlayService.fontSpinner, overlayService.countdownSpinner, overlayService.watermarkSpinner, overlayService.resolutionSpinner, overlayService.orientationSpinner, overlayService.frameRateSpinner, overlayService.themeSpinner, overlayService.bitrateSpinner, overlayService.colorSpinner, overlayService.audioSourceSpinner, overlayService.delaySpinner, overlayService.qualitySpinner};
+                NamedSpinner[] spinnerArrayList = {overlayService.resolutionSpinner, overlayService.frameRateSpinner, overlayService.iframeIntervalSpinner, overlayService.videoBitrateSpinner, overlayService.audioBitrateSpinner, overlayService.sampleRateSpinner, overlayService.audioChannelSpinner, overlayService.videoCodecSpinner, overlayService.audioCodecSpinner, overlayService.avcProfileSpinner, overlayService.aacProfileSpinner, overlayService.orientationSpinner, overlayService.countdownSpinner};
 
                 boolean audioRecordingAllowed = false;
 
@@ -355,9 +355,9 @@ public class StartRecordingActivity extends Activity {
                 overlayService.audioSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(overlayService.getApplicationContext()).getBoolean(overlayService.getResources().getResourceEntryName(overlayService.audioSwitch.getId()), audioRecordingAllowed));
 
 
-                // themeSpinner was assigned just above, so this takes the saved video_codec value.
+                // videoCodecSpinner was assigned just above, so this takes the saved video_codec value.
                 // A missing value leads to the failure toast below.
-                String videoCodec = overlayService.themeSpinner == null ? null : overlayService.videoCodec;
+                String videoCodec = overlayService.videoCodecSpinner == null ? null : overlayService.videoCodec;
                 Logger.logInfo("PROFILE_LEVEL", "before if" + videoCodec);
 
                 VideoEncodeConfig videoConfig;
@@ -367,7 +367,7 @@ public class StartRecordingActivity extends Activity {
                     Constants.recordingActive = false;
                 } else {
                     // INSTANTIATE VIDEO CONFIG OBJECT
-                    if (overlayService.sizeSpinner == null)
+                    if (overlayService.resolutionSpinner == null)
                         throw new IllegalStateException();
                     // Resolution must be saved as "WxH", for example "1280x720". Any other number
                     // of parts throws IllegalArgumentException, and non-digit parts throw
@@ -377,26 +377,26 @@ public class StartRecordingActivity extends Activity {
                         throw new IllegalArgumentException();
                     int width = Integer.parseInt(resolutionStringSplit[0]), height = Integer.parseInt(resolutionStringSplit[1]);
                     // The saved size is landscape ("1280x720"); portrait swaps the two sides.
-                    if (overlayService.delaySpinner != null && overlayService.orientation.equalsIgnoreCase("Portrait")) {
+                    if (overlayService.orientationSpinner != null && overlayService.orientation.equalsIgnoreCase("Portrait")) {
                         int landscapeWidth = width;
                         width = height;
                         height = landscapeWidth;
                     }
 
-                    if (overlayService.fontSpinner == null)
+                    if (overlayService.frameRateSpinner == null)
                         throw new IllegalStateException();
                     // frameRate must be an integer string, or NumberFormatException ends this
                     // method.
                     int fps = Integer.parseInt(overlayService.frameRate);
-                    // 5 is only the fallback. countdownSpinner was just created, so the saved
+                    // 5 is only the fallback. iframeIntervalSpinner was just created, so the saved
                     // interval always replaces it and must parse as an integer.
                     int iframe = 5;
 
-                    if (overlayService.countdownSpinner != null) {
+                    if (overlayService.iframeIntervalSpinner != null) {
                         iframe = Integer.parseInt(overlayService.interval);
                     }
 
-                    if (overlayService.watermarkSpinner == null)
+                    if (overlayService.videoBitrateSpinner == null)
                         throw new IllegalStateException();
                     String bitratePreset = overlayService.videoBitrate;
 
@@ -418,7 +418,7 @@ public class StartRecordingActivity extends Activity {
 
                     Logger.logInfo("PROFILE_LEVEL", "CALL");
                     MediaCodecInfo.CodecProfileLevel codecProfile = null;
-                    if (overlayService.colorSpinner != null) {
+                    if (overlayService.avcProfileSpinner != null) {
                         codecProfile = Constants.getCodecProfileLevel(overlayService.videoProfile);
                     }
 
@@ -438,7 +438,7 @@ public class StartRecordingActivity extends Activity {
                 // Otherwise the recording has no audio track.
                 if (overlayService.audioSwitch.isChecked()) {
                     String audioCodec;
-                    if (overlayService.bitrateSpinner == null) {
+                    if (overlayService.audioCodecSpinner == null) {
                         audioCodec = null;
                     }
                     else {
@@ -449,19 +449,19 @@ public class StartRecordingActivity extends Activity {
                         audioConfig = null;
                     } else {
                         // INSTANTIATE AUDIO CONFIG OBJECT
-                        if (overlayService.resolutionSpinner == null) {
+                        if (overlayService.audioBitrateSpinner == null) {
                             throw new IllegalStateException();
                         }
                         // The saved audio bitrate is in kbps. For example, 128 becomes 128000.
                         int codecMultiplier = Integer.valueOf(overlayService.audioBitrate) * 1000;
-                        if (overlayService.orientationSpinner == null)
+                        if (overlayService.sampleRateSpinner == null)
                             throw new IllegalStateException();
                         int samplingRate = Integer.valueOf(overlayService.sampleRate);
-                        if (overlayService.frameRateSpinner == null)
+                        if (overlayService.audioChannelSpinner == null)
                             throw new IllegalStateException();
                         int channelCount = Integer.parseInt(overlayService.channelCount);
 
-                        if ( overlayService.audioSourceSpinner == null)
+                        if ( overlayService.aacProfileSpinner == null)
                             throw new IllegalStateException();
                         MediaCodecInfo.CodecProfileLevel codecProfile = Constants.getCodecProfileLevel(overlayService.audioProfile);
 
