@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.util.Constants;
 import app.marker.ConfigMarker;
 import app.promo.PermissionAdapter;
 
@@ -67,7 +66,6 @@ public class AppList_Activity extends AppCompatActivity implements EasyPermissio
     @AfterPermissionGranted(101)
     public void checkForPermission() {
         if (EasyPermissions.hasPermissions(this.getApplicationContext(), permissions)) {
-            String value = Constants.value;
             // selectionListener can still be null; the outcome is then dropped.
             if (selectionListener != null) {
                 selectionListener.onSelectionChanged(true);

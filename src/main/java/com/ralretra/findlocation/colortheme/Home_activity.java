@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -252,7 +251,6 @@ public class Home_activity extends AppCompatActivity {
         // resultCode receives the width in pixels and recordingMode the density, e.g. 1080 and 440
         // on a 1080-pixel-wide, 440 dpi screen.
         MyMainApplication.resultCode = outMetrics.widthPixels;
-        SharedPreferences prefs = MyMainApplication.prefs;
         MyMainApplication.recordingMode = outMetrics.densityDpi;
 
         // The permission flow starts here: the overlay settings screen (201) while drawing over

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
-import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,8 +149,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
                 msg.append("\n Bit Rates: ").append(audioCaps.getBitrateRange());
                 msg.append("\n Max channels: ").append(audioCaps.getMaxInputChannelCount());
             }
-            msg.toString();
-            String tag = Constants.TAG;
         }
     }
 
@@ -222,7 +219,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         String key;
         for (NamedSpinner spinner : spinners) {
             Logger.logInfo("DATA_CHECK1", "SPINNER " + spinner.getSelectedItemPosition() + " : " + spinner.getSelectedItem());
-            SharedPreferences.Editor ed = mPrefs.edit();
             key = getResources().getResourceEntryName(spinner.getId());
             int index = mPrefs.getInt(key, -1);
             if (index >= 0 && spinner.getAdapter() != null) {
@@ -239,12 +235,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so coming back from the system settings pages rebuilds the pages
         // and rechecks every permission.
-        SharedPreferences prefs = getSharedPreferences("MyPreference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor ed = mPrefs.edit();
-        MediaProjectionManager projectionManager =
-                (MediaProjectionManager) getApplicationContext().getSystemService(MEDIA_PROJECTION_SERVICE);
         // The setting widgets are built in code and never added to the layout. Their ids exist
         // only to serve as preference keys.
         videoCodecSpinner = new NamedSpinner(this, null);
@@ -294,7 +285,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         dotsLayout = findViewById(R.id.layoutDots);
         controlTextContainer = findViewById(R.id.ControllTextContainer);
         controlText = findViewById(R.id.ControllText);
-        String tag = Constants.TAG;
 
         // Both branches must supply at least three titles, because checkPermissions writes indices
         // 0 to 2 into an array sized by the title count.
@@ -321,7 +311,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
             dotsLayout.addView(dots[i]);
         }
         VideoCodecCallback callback = new VideoCodecCallback(OverlayPermissionActivity.this);
-        String loadTag = Constants.TAG;
         // Encoder lists load asynchronously. The callbacks fill the codec spinners after onResume
         // has returned.
         new Constants.CodecLoadTask(callback).execute(MediaFormat.MIMETYPE_VIDEO_AVC);
@@ -336,8 +325,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         permissionPager.unregisterOnPageChangeCallback(pageChangeListener);
         permissionPager.registerOnPageChangeCallback(pageChangeListener);
         controlTextContainer.setOnClickListener(nextClickListener);
-
-        Build.MANUFACTURER.equals("Xiaomi");
 
         // When every permission is already granted, proceedIfPermitted has opened the next screen
         // and finished this one, so no adapter is set.

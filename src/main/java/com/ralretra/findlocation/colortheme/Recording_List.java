@@ -22,7 +22,6 @@ import app.ads.types.AdDisplayMode;
 import app.marker.SessionMarker;
 import app.ads.AdHelper;
 import app.recording.RecordingItem;
-import app.util.Constants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -131,7 +130,6 @@ public class Recording_List extends AppCompatActivity {
                             File file = new File(folderList[i].getPath());
                             if (file.exists()) {
                                 file.delete();
-                                String title = Constants.title;
                             }
                         }
                         try {

@@ -89,7 +89,6 @@ public class StartRecordingActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logInfo(logTag, "onCreate()");
-        String title = Constants.title;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -211,7 +210,6 @@ public class StartRecordingActivity extends Activity {
                     serviceBound = false;
                 }
 
-                String title = Constants.title;
                 // Finishing is not immediate, so the flags below are still set on the same call.
                 finishAndRemoveTask();
                 Constants.recordingActive = false;
@@ -219,8 +217,7 @@ public class StartRecordingActivity extends Activity {
             } else {
                 Logger.logInfo("REQUEST_MEDIA_PROJECTION","NOT NULL");
 
-                Context applicationContext = overlayService.getApplicationContext();
-                overlayService.notificationHelper = new NotificationHelper(applicationContext);
+                overlayService.notificationHelper = new NotificationHelper(overlayService.getApplicationContext());
                 // Each spinner gets the id whose saved value it stands for
                 overlayService.videoCodecSpinner = new NamedSpinner(overlayService, null);
                 overlayService.videoCodecSpinner.setId(R.id.video_codec);
@@ -545,7 +542,6 @@ public class StartRecordingActivity extends Activity {
                 // Both calls close this screen and remove its task from recents, so the user goes
                 // back to where they were while recording starts.
                 finishAffinity();
-                String title = Constants.title;
                 finishAndRemoveTask();
             }
 

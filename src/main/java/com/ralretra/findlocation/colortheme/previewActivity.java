@@ -34,7 +34,6 @@ import app.handlers.PreviewRetryClickListener;
 import app.handlers.SeekBarListener;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.util.Constants;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -110,7 +109,6 @@ public class previewActivity extends AppCompatActivity {
         if (stringExtra.equalsIgnoreCase("previewActivity")) {
             this.titleView.setText("Preview");
             this.filePath = getIntent().getStringExtra("SELECTED_FILE");
-            getIntent().getIntExtra("SELECTED_FILE_POSITION", 0);
         } else {
             if (this.source.equalsIgnoreCase("VideoListActivity")) {
                 this.titleView.setText("Preview Video");
@@ -119,7 +117,6 @@ public class previewActivity extends AppCompatActivity {
             }
             this.filePath = getIntent().getStringExtra("SELECTED_FILE");
         }
-        String currentUnixTime = Constants.configValue;
         videoView = (VideoView) findViewById(R.id.videoView);
         seekBar = (SeekBar) findViewById(R.id.seek_video_view);
         currentTimeView = (TextView) findViewById(R.id.txt_time);
@@ -217,10 +214,9 @@ public class previewActivity extends AppCompatActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_play);
                         this.playPauseButton.setVisibility(View.VISIBLE);
                     }
-                    String filePath = this.filePath;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage((CharSequence) getResources().getString(R.string.are_you_sure_you_want_to_delete_this_video));
-                    builder.setPositiveButton((CharSequence) getResources().getString(R.string.yes), new DeleteVideoClickListener(this, filePath));
+                    builder.setPositiveButton((CharSequence) getResources().getString(R.string.yes), new DeleteVideoClickListener(this, this.filePath));
                     builder.setNegativeButton((CharSequence) getResources().getString(R.string.no), new DialogDismissListener(this));
                     builder.create().show();
                     break;
@@ -230,13 +226,12 @@ public class previewActivity extends AppCompatActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_play);
                         this.playPauseButton.setVisibility(View.VISIBLE);
                     }
-                    String filePath2 = this.filePath;
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
                     shareIntent.setType("video/*");
                     // The authority must match the FileProvider declared for the app, and the file
                     // must lie under its configured paths, or getUriForFile throws.
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.ralretra.findlocation.colortheme.provider", new File(filePath2)));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.ralretra.findlocation.colortheme.provider", new File(this.filePath)));
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Where to Share?"));
                     break;
@@ -281,7 +276,6 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        String currentUnixTime = Constants.configValue;
         // The position is saved whether the video was playing or paused by hand, so onResume
         // seeks back to where the user left it.
         if (this.videoView != null && this.videoView.isPlaying()) {
@@ -296,7 +290,6 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String currentUnixTime = Constants.configValue;
         // Resuming never restarts playback: it always shows the play icon and only seeks to the
         // saved position.
         if (this.videoView != null) {

@@ -52,17 +52,15 @@ public class IntroActivity extends AppCompatActivity {
         dotIv = findViewById(R.id.dots);
         this.tvNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int i = pos;
                 // pos 0 shows page 2, pos 1 shows page 3, and pos 2 or more routes onward, so Start
                 // still routes when the user comes back to the intro.
-                if (i == 0) {
+                if (pos == 0) {
                     topIv.setImageResource(R.drawable.intro2_icon);
-                    IntroActivity introActivity = IntroActivity.this;
-                    introActivity.descText.setText(introActivity.getString(R.string.desc2));
+                    descText.setText(getString(R.string.desc2));
                     dotIv.setImageResource(R.drawable.ic_intro_dot_2);
                     tvNext.setText("Continue");
-                } else if (i != 1) {
-                    if (i >= 2) {
+                } else if (pos != 1) {
+                    if (pos >= 2) {
                         // "0" goes to OverlayPermissionActivity, and "1", "2" or "3" go to
                         // FirstAcitivity. Any other value goes to FirstAcitivity if any
                         // show*Screen flag is 1, and to OverlayPermissionActivity otherwise.
@@ -70,8 +68,7 @@ public class IntroActivity extends AppCompatActivity {
                     }
                 } else {
                     topIv.setImageResource(R.drawable.intro3_icon);
-                    IntroActivity introActivity2 = IntroActivity.this;
-                    introActivity2.descText.setText(introActivity2.getString(R.string.desc3));
+                    descText.setText(getString(R.string.desc3));
                     dotIv.setImageResource(R.drawable.ic_intro_dot_3);
                     tvNext.setText("Start");
                 }

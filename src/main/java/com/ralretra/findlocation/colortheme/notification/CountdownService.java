@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -49,16 +48,12 @@ public class CountdownService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-            int rotation = display.getOrientation();
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) overlayLayout.getLayoutParams();
             // Recenters the existing overlay for the new display size. The square keeps the side
             // length chosen in onCreate; only its origin moves.
             if (!intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
                 return;
             }
-            Configuration configuration = getResources().getConfiguration();
-            int orientation = configuration.orientation;
-
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
             // Same centering as in onCreate. For example, a 1080x1920 display with a 1080 square

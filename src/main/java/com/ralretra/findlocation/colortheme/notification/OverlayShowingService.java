@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,17 +96,11 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
         // Foreground notification id 1. stopRecording later re-posts id 1, replacing this
         // notification rather than adding a second one.
         startForeground(1, helper.buildRecordingNotification());
-        String baseDir = Constants.baseDir;
-        Animation zoomInFirst = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-        Animation zoomInSecond = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-        Animation zoomInThird = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-        Animation zoomInFourth = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         this.zoomOutFourth = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         this.zoomOutThird = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         this.zoomOutFirst = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         this.zoomOutSecond = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         this.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        int sdkInt = Build.VERSION.SDK_INT;
         Context context = this;
         // Resource dimensions are read as pixels and then passed through Constants.scaleToScreen
         // for this screen.
@@ -180,9 +173,6 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
         @Override
         @SuppressLint("WrongConstant")
         public void onReceive(Context context, Intent intent) {
-            Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-            int rotation = display.getOrientation();
-            Objects.requireNonNull(OverlayShowingService.this);
             screenWidth = getResources().getDisplayMetrics().widthPixels;
             screenHeight = getResources().getDisplayMetrics().heightPixels;
         }
@@ -220,10 +210,8 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
         // With no recorder, only the preference is written and the field is reset.
         if (this.screenRecorder != null) {
             this.screenRecorder.stop();
-            Context context = getApplicationContext();
             File file = this.tempFile;
             File target = this.outputFile;
-            String baseDir = Constants.baseDir;
             // The media scan is requested only when the rename succeeds.
             if (file.renameTo(target)) {
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -270,14 +258,11 @@ public class OverlayShowingService extends Service implements View.OnTouchListen
 
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            float lastX = event.getRawX();
-            float lastY = event.getRawY();
             throw null;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             throw null;
         }
-        event.getAction();
         return false;
     }
 }
