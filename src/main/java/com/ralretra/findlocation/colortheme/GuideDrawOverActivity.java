@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +57,7 @@ public class GuideDrawOverActivity extends AppCompatActivity {
 
         this.handImage = (ImageView) findViewById(R.id.agdo_img_hand);
         this.tagImage = (ImageView) findViewById(R.id.agdo_img_tagle);
-        ((Button) findViewById(R.id.agdo_btn_got)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.agdo_btn_got).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 GuideDrawOverActivity.this.finish();
             }

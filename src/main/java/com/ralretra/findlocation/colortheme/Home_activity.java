@@ -17,8 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +86,7 @@ public class Home_activity extends AppCompatActivity {
         super.onActivityResult(v, v1, intent);
         if (v == 201) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
-                ArrayList arrayList0 = new ArrayList();
+                ArrayList<String> arrayList0 = new ArrayList<>();
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     arrayList0.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
@@ -100,7 +98,7 @@ public class Home_activity extends AppCompatActivity {
                 if (arrayList0.size() > 0) {
                     // Only the missing permissions are requested; the answer arrives in
                     // onRequestPermissionsResult under 102.
-                    ActivityCompat.requestPermissions(this, (String[]) arrayList0.toArray(new String[arrayList0.size()]), 102);
+                    ActivityCompat.requestPermissions(this, arrayList0.toArray(new String[arrayList0.size()]), 102);
                     return;
                 }
 
@@ -149,13 +147,13 @@ public class Home_activity extends AppCompatActivity {
             );
         }
 
-        ((ImageView) findViewById(R.id.Iv_back_save)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Iv_back_save).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                  onBackPressed();
             }
         });
 
-        ((ImageView) findViewById(R.id.am_img_option)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.am_img_option).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), OptionActivity.class);
@@ -163,7 +161,7 @@ public class Home_activity extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.linearLayout4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.linearLayout4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);

@@ -100,7 +100,7 @@ public class StartRecordingActivity extends Activity {
 
         // Holds the "star_recording" flag: true after capture consent is refused, false after a
         // recorder has been set up.
-        SharedPreferences prefs = getSharedPreferences("MyPreference", getApplicationContext().MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("MyPreference", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
 
@@ -450,10 +450,10 @@ public class StartRecordingActivity extends Activity {
                             throw new IllegalStateException();
                         }
                         // The saved audio bitrate is in kbps. For example, 128 becomes 128000.
-                        int codecMultiplier = Integer.valueOf(overlayService.audioBitrate) * 1000;
+                        int codecMultiplier = overlayService.audioBitrate * 1000;
                         if (overlayService.sampleRateSpinner == null)
                             throw new IllegalStateException();
-                        int samplingRate = Integer.valueOf(overlayService.sampleRate);
+                        int samplingRate = overlayService.sampleRate;
                         if (overlayService.audioChannelSpinner == null)
                             throw new IllegalStateException();
                         int channelCount = Integer.parseInt(overlayService.channelCount);

@@ -54,7 +54,7 @@ public class previewActivity extends AppCompatActivity {
         public void run() {
             if (previewActivity.this.seekBar != null) {
                 previewActivity.this.seekBar.setProgress(previewActivity.this.videoView.getCurrentPosition());
-                previewActivity.this.currentTimeView.setText(previewActivity.this.formatTime((long) previewActivity.this.videoView.getCurrentPosition()));
+                previewActivity.this.currentTimeView.setText(previewActivity.this.formatTime(previewActivity.this.videoView.getCurrentPosition()));
             }
             if (previewActivity.this.videoView != null && previewActivity.this.videoView.isPlaying()) {
                 previewActivity.this.seekBar.postDelayed(previewActivity.this.progressUpdater, 100);
@@ -79,7 +79,7 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_preview);
+        setContentView(R.layout.activity_preview);
 
         MyMainApplication.setCurrentActivity(this);
 
@@ -195,7 +195,7 @@ public class previewActivity extends AppCompatActivity {
      * "100:00:00".
      */
     public String formatTime(long ms) {
-        return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(ms)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)))});
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(ms), TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms)), TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)));
     }
 
     @Override
@@ -215,9 +215,9 @@ public class previewActivity extends AppCompatActivity {
                         this.playPauseButton.setVisibility(View.VISIBLE);
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setMessage((CharSequence) getResources().getString(R.string.are_you_sure_you_want_to_delete_this_video));
-                    builder.setPositiveButton((CharSequence) getResources().getString(R.string.yes), new DeleteVideoClickListener(this, this.filePath));
-                    builder.setNegativeButton((CharSequence) getResources().getString(R.string.no), new DialogDismissListener(this));
+                    builder.setMessage(getResources().getString(R.string.are_you_sure_you_want_to_delete_this_video));
+                    builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteVideoClickListener(this, this.filePath));
+                    builder.setNegativeButton(getResources().getString(R.string.no), new DialogDismissListener(this));
                     builder.create().show();
                     break;
                 case R.id.item_share:
@@ -295,7 +295,7 @@ public class previewActivity extends AppCompatActivity {
         if (this.videoView != null) {
             this.playPauseButton.setImageResource(R.drawable.ic_play);
             this.playPauseButton.setVisibility(View.VISIBLE);
-            this.videoView.seekTo((int) this.savedPosition);
+            this.videoView.seekTo(this.savedPosition);
         }
     }
 }

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import app.ads.AdHelper;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
@@ -76,7 +74,7 @@ public class FirstAcitivity extends AppCompatActivity {
                 // press Okay.
                 dialog.setCancelable(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((AppCompatButton) dialog.findViewById(R.id.btnOkay)).setOnClickListener(new NameDialogClickListener(activity, dialog));
+                dialog.findViewById(R.id.btnOkay).setOnClickListener(new NameDialogClickListener(activity, dialog));
                 dialog.show();
             }
         });
