@@ -40,17 +40,17 @@ public class HomeBroadcastReceiver extends BroadcastReceiver {
                     activity.chooseMode(ListMode.NORMAL);
                 } else if (tagType == 2) {
                     // Move the app between the two lists
-                    AppEntry selected = activity.recentAppMap.get(packageName);
-                    // Only recentAppMap entries are shown by the adapter, so moving an app to
+                    AppEntry selected = activity.selectedAppMap.get(packageName);
+                    // Only selectedAppMap entries are shown by the adapter, so moving an app to
                     // otherAppMap just hides it.
                     if (selected != null) {
                         activity.appAdapter.removeApp(selected);
-                        activity.recentAppMap.remove(packageName);
+                        activity.selectedAppMap.remove(packageName);
                         activity.otherAppMap.put(packageName, selected);
                     } else if (!AppSelectReceiver.refusedApps.contains(packageName)) {
                         AppEntry unselected = activity.otherAppMap.get(packageName);
                         activity.appAdapter.addApp(unselected);
-                        activity.recentAppMap.put(packageName, unselected);
+                        activity.selectedAppMap.put(packageName, unselected);
                         activity.otherAppMap.remove(packageName);
                     }
                 }

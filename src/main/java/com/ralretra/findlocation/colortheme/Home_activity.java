@@ -73,7 +73,7 @@ public class Home_activity extends AppCompatActivity {
     public SelectedAppAdapter dockAdapter;
 
     public Map<String, AppEntry> otherAppMap;
-    public Map<String, AppEntry> recentAppMap;
+    public Map<String, AppEntry> selectedAppMap;
 
     public ListMode pendingMode;
 
@@ -198,7 +198,7 @@ public class Home_activity extends AppCompatActivity {
         }
 
         int itemCount = items.size();
-        recentAppMap = new HashMap<>();
+        selectedAppMap = new HashMap<>();
         // Walks option items in stored order, so the recommended grid follows that order, not
         // install order. A matched entry is removed, so a repeated label matches only once and
         // otherAppMap ends up with only the unmatched apps.
@@ -207,7 +207,7 @@ public class Home_activity extends AppCompatActivity {
             AppEntry entry = appMap.get(option.label);
             if (entry != null) {
                 recommendedApp.add(entry);
-                recentAppMap.put(entry.packageName, entry);
+                selectedAppMap.put(entry.packageName, entry);
                 appMap.remove(entry.packageName);
             }
         }
