@@ -27,7 +27,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
     public final void onCodecsLoaded(MediaCodecInfo[] infos) {
         OverlayPermissionActivity a = activity;
         OverlayPermissionActivity.logCodecInfo(infos, "audio/mp4a-latm");
-        a.encoders = infos;
+        a.audioEncoders = infos;
 
         a.audioCodecSpinner.setAdapter(a.createCodecAdapter(infos));
         // The first encoder is preselected.
@@ -37,12 +37,12 @@ public class AudioCodecCallback implements Constants.CodecCallback {
         MediaCodecInfo codecInfo = null;
         if (name != null) {
             // The encoders are queried again only when the callback delivered null.
-            if (a.encoders == null) {
-                a.encoders = Constants.codecsForType("audio/mp4a-latm");
+            if (a.audioEncoders == null) {
+                a.audioEncoders = Constants.codecsForType("audio/mp4a-latm");
             }
-            for (int i = 0; i < a.encoders.length; ++i) {
-                if (!a.encoders[i].getName().equals(name)) continue;
-                codecInfo = a.encoders[i];
+            for (int i = 0; i < a.audioEncoders.length; ++i) {
+                if (!a.audioEncoders[i].getName().equals(name)) continue;
+                codecInfo = a.audioEncoders[i];
                 break;
             }
         }

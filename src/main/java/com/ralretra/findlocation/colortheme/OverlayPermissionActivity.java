@@ -56,7 +56,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
     public NamedSpinner videoCodecSpinner, resolutionSpinner, frameRateSpinner, iframeIntervalSpinner, videoBitrateSpinner, orientationSpinner, audioCodecSpinner, avcProfileSpinner, audioBitrateSpinner, sampleRateSpinner, aacProfileSpinner, audioChannelSpinner, countdownSpinner;
     public Switch withAudioSwitch;
     public MediaCodecInfo[] videoEncoders;
-    public MediaCodecInfo[] encoders;
+    public MediaCodecInfo[] audioEncoders;
     public ViewPager2 permissionPager;
     public LinearLayout dotsLayout;
     public FrameLayout controlTextContainer;
