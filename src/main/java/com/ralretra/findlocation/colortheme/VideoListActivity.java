@@ -33,13 +33,13 @@ import app.ui.ItemSpacingDecoration;
 public class VideoListActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public BroadcastReceiver video_broadcast;
+    public BroadcastReceiver videoReceiver;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Uses the same receiverHelper that registered this receiver in onResume.
-        MyMainApplication.receiverHelper.unregisterReceiver(video_broadcast);
+        MyMainApplication.receiverHelper.unregisterReceiver(videoReceiver);
         MyMainApplication.removeActivity(this);
     }
 
@@ -63,23 +63,23 @@ public class VideoListActivity extends AppCompatActivity {
                 );
         recyclerView.setAdapter(videoListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        if (video_broadcast == null) {
+        if (videoReceiver == null) {
         // Converts 10 dp to pixels, rounding half up: density 2.0 gives 20.5, stored as 20;
         // density 2.75 gives 28.
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration((int) ((getResources().getDisplayMetrics().density * 10.0f) + 0.5f));
         recyclerView.addItemDecoration(itemSpacingDecoration);
-        video_broadcast = new VideoActionReceiver(this);
-        IntentFilter picture_broadcast_filter2 = new IntentFilter();
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.playvideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.sharevideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.renamevideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.editvideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.sharevideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.addvideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.deletevideo");
-        picture_broadcast_filter2.addAction("com.eaglemobi.gamerecorder.recordupdated");
+        videoReceiver = new VideoActionReceiver(this);
+        IntentFilter videoFilter = new IntentFilter();
+        videoFilter.addAction("com.eaglemobi.gamerecorder.playvideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.sharevideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.renamevideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.editvideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.sharevideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.addvideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.deletevideo");
+        videoFilter.addAction("com.eaglemobi.gamerecorder.recordupdated");
 
-        MyMainApplication.receiverHelper.registerReceiver(video_broadcast, picture_broadcast_filter2);
+        MyMainApplication.receiverHelper.registerReceiver(videoReceiver, videoFilter);
         }
 
     }
