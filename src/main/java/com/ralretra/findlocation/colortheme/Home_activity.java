@@ -82,23 +82,23 @@ public class Home_activity extends AppCompatActivity {
      * not allowed, the guide opens, and on its return the settings screen opens again. The cycle
      * only ends once overlay drawing is allowed.
      */
-    public void onActivityResult(int v, int v1, Intent intent) {
-        super.onActivityResult(v, v1, intent);
-        if (v == 201) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
-                ArrayList<String> arrayList0 = new ArrayList<>();
+                ArrayList<String> missingPermissions = new ArrayList<>();
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    arrayList0.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                    missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
                 if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    arrayList0.add("android.permission.RECORD_AUDIO");
+                    missingPermissions.add("android.permission.RECORD_AUDIO");
                 }
 
-                if (arrayList0.size() > 0) {
+                if (missingPermissions.size() > 0) {
                     // Only the missing permissions are requested; the answer arrives in
                     // onRequestPermissionsResult under 102.
-                    ActivityCompat.requestPermissions(this, arrayList0.toArray(new String[arrayList0.size()]), 102);
+                    ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 102);
                     return;
                 }
 
@@ -113,7 +113,7 @@ public class Home_activity extends AppCompatActivity {
             return;
         }
 
-        if (v == 202) {
+        if (requestCode == 202) {
             this.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.getPackageName())), 201);
         }
     }
@@ -316,10 +316,10 @@ public class Home_activity extends AppCompatActivity {
 
     }
 
-    public void startModeService(int v) {
+    public void startModeService(int mode) {
         Intent intent = new Intent(this, ChangeModeService.class);
         // ChangeModeService reads the mode from the "mode" extra.
-        intent.putExtra("mode", v);
+        intent.putExtra("mode", mode);
         this.startService(intent);
     }
 
@@ -384,10 +384,10 @@ public class Home_activity extends AppCompatActivity {
         } else {
             // The target package must already be set in sessionTracker before this branch runs.
             String targetPackage = MyMainApplication.sessionTracker.packageName;
-            Intent pm = new Intent("android.intent.action.MAIN", null);
-            pm.addCategory("android.intent.category.LAUNCHER");
-            pm.setPackage(targetPackage);
-            List<ResolveInfo> launcherActivities = MyMainApplication.appContext.getPackageManager().queryIntentActivities(pm, 0);
+            Intent launcherIntent = new Intent("android.intent.action.MAIN", null);
+            launcherIntent.addCategory("android.intent.category.LAUNCHER");
+            launcherIntent.setPackage(targetPackage);
+            List<ResolveInfo> launcherActivities = MyMainApplication.appContext.getPackageManager().queryIntentActivities(launcherIntent, 0);
             // No launcher activity found means the launch failed
             ResolveInfo info = launcherActivities.isEmpty() ? null : launcherActivities.iterator().next();
             if (info != null) {

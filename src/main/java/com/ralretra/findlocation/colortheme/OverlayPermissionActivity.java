@@ -165,19 +165,19 @@ public class OverlayPermissionActivity extends AppCompatActivity {
                 return false;
             }
         }
-        boolean service_flag = false;
+        boolean serviceRunning = false;
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Only this app's own service is looked for, and this call still reports the caller's own
         // services on newer releases.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (OverlayShowingService.class.getName().equals(service.service.getClassName())) {
-                service_flag = true;
+                serviceRunning = true;
                 break;
             }
         }
         // VideoCallService is checked and started only when the overlay service was not found
         // running.
-        if (!service_flag) {
+        if (!serviceRunning) {
             // A foreground-started service must call startForeground within a few seconds, or the
             // system stops it.
             ContextCompat.startForegroundService(OverlayPermissionActivity.this, new Intent(OverlayPermissionActivity.this, OverlayShowingService.class));
@@ -204,10 +204,10 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         for (int i = 0; i < encoders.length; i++) {
             names[i] = encoders[i].getName();
         }
-        final ArrayAdapter<String> ad = new ArrayAdapter<>(this,
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, names);
-        ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return ad;
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        return adapter;
     }
 
     /**

@@ -42,8 +42,8 @@ public class SplashActivity extends NativeBaseActivity {
         // background is caught on return.
         if (AdHelper.isVpnActive()) {
             disconnectDialog.show();
-            TextView btnFinishd = disconnectDialog.findViewById(R.id.btnFinish);
-            btnFinishd.setOnClickListener(new View.OnClickListener() {
+            TextView finishButton = disconnectDialog.findViewById(R.id.btnFinish);
+            finishButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     disconnectDialog.dismiss();
@@ -66,8 +66,8 @@ public class SplashActivity extends NativeBaseActivity {
         super.onResume();
         if (AdHelper.isVpnActive()) {
             disconnectDialog.show();
-            TextView btnFinishd = disconnectDialog.findViewById(R.id.btnFinish);
-            btnFinishd.setOnClickListener(new View.OnClickListener() {
+            TextView finishButton = disconnectDialog.findViewById(R.id.btnFinish);
+            finishButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     disconnectDialog.dismiss();

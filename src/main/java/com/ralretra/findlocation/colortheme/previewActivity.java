@@ -93,20 +93,20 @@ public class previewActivity extends AppCompatActivity {
         menuLayout = (LinearLayout) findViewById(R.id.layout_menu);
         titleView = (TextView) findViewById(R.id.activity_name);
         titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf"));
-        Typeface mTypefaceRegular = Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf");
+        Typeface semiboldTypeface = Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf");
         currentTimeView = (TextView) findViewById(R.id.txt_time);
-        currentTimeView.setTypeface(mTypefaceRegular);
+        currentTimeView.setTypeface(semiboldTypeface);
         totalTimeView = (TextView) findViewById(R.id.txt_total_time);
-        totalTimeView.setTypeface(mTypefaceRegular);
+        totalTimeView.setTypeface(semiboldTypeface);
 
 
         this.context = this;
         // "FROM" must be present: a missing extra is null here, and the equalsIgnoreCase call
         // below throws.
-        String stringExtra = getIntent().getStringExtra("FROM");
-        this.source = stringExtra;
-        this.origin = stringExtra;
-        if (stringExtra.equalsIgnoreCase("previewActivity")) {
+        String from = getIntent().getStringExtra("FROM");
+        this.source = from;
+        this.origin = from;
+        if (from.equalsIgnoreCase("previewActivity")) {
             this.titleView.setText("Preview");
             this.filePath = getIntent().getStringExtra("SELECTED_FILE");
         } else {
@@ -181,10 +181,10 @@ public class previewActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else {
-            Intent intent2 = new Intent(this, Opetion_Activity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            AdHelper.startWithInterstitial(this, intent2, true);
+            Intent intent = new Intent(this, Opetion_Activity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            AdHelper.startWithInterstitial(this, intent, true);
         }
     }
 

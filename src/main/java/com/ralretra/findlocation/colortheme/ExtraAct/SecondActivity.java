@@ -48,11 +48,11 @@ public class SecondActivity extends AppCompatActivity {
         AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1), findViewById(R.id.nativeFrameLayout2)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT});
         // The name defaults to "" when FirstAcitivity has not saved one, which leaves the text
         // view blank.
-        String string = getSharedPreferences("name_pref", Context.MODE_APPEND).getString("name", "");
+        String name = getSharedPreferences("name_pref", Context.MODE_APPEND).getString("name", "");
         mConbtn = findViewById(R.id.conbtn);
 
         mWlcmTxt = findViewById(R.id.wlcm_txt);
-        mWlcmTxt.setText(string);
+        mWlcmTxt.setText(name);
         // A TextView only runs a marquee while it is selected, so long names scroll only with this
         // call.
         mWlcmTxt.setSelected(true);

@@ -60,40 +60,40 @@ public class ThankYouActivity extends AppCompatActivity {
         // exit.
         disconnectDialog = new Dialog(this);
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.vpn_disconnect_dialog, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.vpn_disconnect_dialog, null);
 
-        disconnectDialog.setContentView(inflate);
+        disconnectDialog.setContentView(dialogView);
         disconnectDialog.setCancelable(false);
         disconnectDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         yesLl = findViewById(R.id.btn_yes);
         noLl = findViewById(R.id.btn_no);
         this.yesLl.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // z records whether a VPN-like interface was found. It stays false when the check
+                // vpnFound records whether a VPN-like interface was found. It stays false when the check
                 // is off or the scan fails.
-                boolean z = false;
+                boolean vpnFound = false;
                 if (AppConfig.vpnDisconnectOnExit == 1) {
                     // Look for an active tunnel interface, i.e. a running VPN
                     try {
                         Iterator<NetworkInterface> it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
-                        String str = "";
+                        String interfaceName = "";
                         while (it.hasNext()) {
-                            NetworkInterface next = it.next();
-                            if (next.isUp()) {
-                                str = next.getName();
+                            NetworkInterface networkInterface = it.next();
+                            if (networkInterface.isUp()) {
+                                interfaceName = networkInterface.getName();
                             }
                             // Matching is by substring, so names such as "tun0" or "ppp0" count.
-                            if (str.contains("tun") || str.contains("ppp") || str.contains("pptp")) {
-                                z = true;
+                            if (interfaceName.contains("tun") || interfaceName.contains("ppp") || interfaceName.contains("pptp")) {
+                                vpnFound = true;
                                 break;
                             }
                         }
-                    } catch (SocketException e2) {
-                        // A scan failure leaves z false, so the app exits immediately without
+                    } catch (SocketException e) {
+                        // A scan failure leaves vpnFound false, so the app exits immediately without
                         // trying to disconnect.
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
-                    if (z) {
+                    if (vpnFound) {
                         disconnectDialog.show();
                         ((i4) MyMainApplication.vpnSession.a()).b("m_ui", new f.b.i.n.b() {
                             public void a(n_2 vpnException) {
