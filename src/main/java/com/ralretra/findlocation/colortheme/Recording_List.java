@@ -51,9 +51,9 @@ public class Recording_List extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 + File.separator + getApplicationContext().getResources().getString(R.string.app_name) + "/Auto Video";
-        if (str != null) {
+        if (folderPath != null) {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                     + File.separator + getApplicationContext().getResources().getString(R.string.app_name) + "/Auto Video");
             File[] folderList = dir.listFiles();
@@ -84,34 +84,34 @@ public class Recording_List extends AppCompatActivity {
                             continue;
                         }
 
-                        long x = 0;
+                        long durationMs = 0;
                         // files without readable metadata are treated as broken recordings and removed
                         if (metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE) != null) {
                             // The duration is in milliseconds. A duration of 0 sends the file to
                             // the delete branch instead of the list.
-                            x = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            durationMs = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             Date date = new Date(folderList[i].lastModified());
 
-                            if (x != 0) {
+                            if (durationMs != 0) {
                                 RecordingItem videoItem = new RecordingItem();
                                 videoItem.path = folderList[i].getPath();
                                 // Splits the millisecond duration into hours, minutes and seconds.
-                                // For example, x = 3723000 gives "01:02:03".
-                                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(x),
-                                        TimeUnit.MILLISECONDS.toMinutes(x) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(x)),
-                                        TimeUnit.MILLISECONDS.toSeconds(x) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(x)));
+                                // For example, durationMs = 3723000 gives "01:02:03".
+                                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs),
+                                        TimeUnit.MILLISECONDS.toMinutes(durationMs) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMs)),
+                                        TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
 
                                 // The size label uses 1024-based steps. For example, 1572864 bytes
                                 // gives "1.50 Mb" and 2048 bytes gives "2.00 Kb". Files of 1 TiB
                                 // or more get an empty label.
-                                long l = folderList[i].length();
+                                long sizeBytes = folderList[i].length();
                                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                                if ((float) l < 1048576) {
-                                    videoItem.size = decimalFormat.format(((float) l / 1024)) + " Kb";
-                                } else if ((float) l < 1073741824) {
-                                    videoItem.size = decimalFormat.format(((float) l / 1048576)) + " Mb";
-                                } else if ((float) l < 1099511627776.0) {
-                                    videoItem.size = decimalFormat.format(((float) l / 1073741824)) + " Gb";
+                                if ((float) sizeBytes < 1048576) {
+                                    videoItem.size = decimalFormat.format(((float) sizeBytes / 1024)) + " Kb";
+                                } else if ((float) sizeBytes < 1073741824) {
+                                    videoItem.size = decimalFormat.format(((float) sizeBytes / 1048576)) + " Mb";
+                                } else if ((float) sizeBytes < 1099511627776.0) {
+                                    videoItem.size = decimalFormat.format(((float) sizeBytes / 1073741824)) + " Gb";
                                 } else {
                                     videoItem.size = "";
                                 }

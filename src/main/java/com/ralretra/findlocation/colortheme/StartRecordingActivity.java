@@ -114,12 +114,12 @@ public class StartRecordingActivity extends Activity {
         countdownSpinner.setId(R.id.countdown);
 
 
-        NamedSpinner[] spinnerArrayList = {countdownSpinner};
+        NamedSpinner[] spinners = {countdownSpinner};
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        for (int i = 0; i < spinnerArrayList.length; i++) {
-            NamedSpinner spinner = spinnerArrayList[i];
+        for (int i = 0; i < spinners.length; i++) {
+            NamedSpinner spinner = spinners[i];
 
             int spinnerId = spinner.getId();
             String spinnerIdString = getResources().getResourceEntryName(spinnerId);
@@ -249,18 +249,18 @@ public class StartRecordingActivity extends Activity {
                 overlayService.audioSwitch.setId(R.id.with_audio);
                 // audioSwitch is not in this array. Its saved state is read separately after the
                 // loop.
-                NamedSpinner[] spinnerArrayList = {overlayService.resolutionSpinner, overlayService.frameRateSpinner, overlayService.iframeIntervalSpinner, overlayService.videoBitrateSpinner, overlayService.audioBitrateSpinner, overlayService.sampleRateSpinner, overlayService.audioChannelSpinner, overlayService.videoCodecSpinner, overlayService.audioCodecSpinner, overlayService.avcProfileSpinner, overlayService.aacProfileSpinner, overlayService.orientationSpinner, overlayService.countdownSpinner};
+                NamedSpinner[] spinners = {overlayService.resolutionSpinner, overlayService.frameRateSpinner, overlayService.iframeIntervalSpinner, overlayService.videoBitrateSpinner, overlayService.audioBitrateSpinner, overlayService.sampleRateSpinner, overlayService.audioChannelSpinner, overlayService.videoCodecSpinner, overlayService.audioCodecSpinner, overlayService.avcProfileSpinner, overlayService.aacProfileSpinner, overlayService.orientationSpinner, overlayService.countdownSpinner};
 
                 boolean audioRecordingAllowed = false;
 
-                Logger.logInfo("CHECK_SPINNER", "NOT NULL " + spinnerArrayList.length);
+                Logger.logInfo("CHECK_SPINNER", "NOT NULL " + spinners.length);
 
                 // Get the SharedPreferences instance for the current application context
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(overlayService.getApplicationContext());
-                // Loop through the spinnerArrayList and set the selected positions based on saved values
-                for (int i = 0; i < spinnerArrayList.length; i++) {
+                // Loop through the spinners and set the selected positions based on saved values
+                for (int i = 0; i < spinners.length; i++) {
 
-                    NamedSpinner spinner = spinnerArrayList[i];
+                    NamedSpinner spinner = spinners[i];
 
                     // Get the spinner ID and resource ID string
                     int spinnerId = spinner.getId();
@@ -399,19 +399,19 @@ public class StartRecordingActivity extends Activity {
 
                     // Presets are in kbps and become bps below. For example, "Normal" gives 5000 *
                     // 1000 = 5000000. Any other text, or no match, leaves the bitrate at 0.
-                    int codecMultiplier = 0;
+                    int bitrateKbps = 0;
                     if (bitratePreset.equalsIgnoreCase("Lowest")) {
-                        codecMultiplier = 800;
+                        bitrateKbps = 800;
                     } else if (bitratePreset.equalsIgnoreCase("Low")) {
-                        codecMultiplier = 1200;
+                        bitrateKbps = 1200;
                     } else if (bitratePreset.equalsIgnoreCase("Normal")) {
-                        codecMultiplier = 5000;
+                        bitrateKbps = 5000;
                     } else if (bitratePreset.equalsIgnoreCase("Better")) {
-                        codecMultiplier = 16000;
+                        bitrateKbps = 16000;
                     } else if (bitratePreset.equalsIgnoreCase("Best")) {
-                        codecMultiplier = 25000;
+                        bitrateKbps = 25000;
                     }
-                    int bitrate = codecMultiplier * 1000;
+                    int bitrate = bitrateKbps * 1000;
 
                     Logger.logInfo("PROFILE_LEVEL", "CALL");
                     MediaCodecInfo.CodecProfileLevel codecProfile = null;
@@ -450,7 +450,7 @@ public class StartRecordingActivity extends Activity {
                             throw new IllegalStateException();
                         }
                         // The saved audio bitrate is in kbps. For example, 128 becomes 128000.
-                        int codecMultiplier = overlayService.audioBitrate * 1000;
+                        int audioBitrate = overlayService.audioBitrate * 1000;
                         if (overlayService.sampleRateSpinner == null)
                             throw new IllegalStateException();
                         int samplingRate = overlayService.sampleRate;
@@ -466,7 +466,7 @@ public class StartRecordingActivity extends Activity {
                         // aac_profile value.
                         int profile = codecProfile == null ? MediaCodecInfo.CodecProfileLevel.AACObjectMain : codecProfile.profile;
                         audioConfig = new AudioEncodeConfig(audioCodec, MediaFormat.MIMETYPE_AUDIO_AAC,
-                                                                   codecMultiplier,
+                                                                   audioBitrate,
                                                                         samplingRate,
                                                                         channelCount,
                                                                           profile);
