@@ -26,7 +26,7 @@ public class AudioCodecCallback implements Constants.CodecCallback {
     @Override
     public final void onCodecsLoaded(MediaCodecInfo[] infos) {
         OverlayPermissionActivity.logCodecInfo(infos, "audio/mp4a-latm");
-        activity.encoders = infos;
+        activity.audioEncoders = infos;
 
         activity.audioCodecSpinner.setAdapter(activity.createCodecAdapter(infos));
         // The first encoder is preselected.
@@ -36,12 +36,12 @@ public class AudioCodecCallback implements Constants.CodecCallback {
         MediaCodecInfo codecInfo = null;
         if (name != null) {
             // The encoders are queried again only when the callback delivered null.
-            if (activity.encoders == null) {
-                activity.encoders = Constants.codecsForType("audio/mp4a-latm");
+            if (activity.audioEncoders == null) {
+                activity.audioEncoders = Constants.codecsForType("audio/mp4a-latm");
             }
-            for (int i = 0; i < activity.encoders.length; ++i) {
-                if (!activity.encoders[i].getName().equals(name)) continue;
-                codecInfo = activity.encoders[i];
+            for (int i = 0; i < activity.audioEncoders.length; ++i) {
+                if (!activity.audioEncoders[i].getName().equals(name)) continue;
+                codecInfo = activity.audioEncoders[i];
                 break;
             }
         }

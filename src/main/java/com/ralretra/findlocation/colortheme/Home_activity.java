@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -18,8 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -76,7 +73,7 @@ public class Home_activity extends AppCompatActivity {
     public SelectedAppAdapter dockAdapter;
 
     public Map<String, AppEntry> otherAppMap;
-    public Map<String, AppEntry> recentAppMap;
+    public Map<String, AppEntry> selectedAppMap;
 
     public ListMode pendingMode;
 
@@ -85,25 +82,23 @@ public class Home_activity extends AppCompatActivity {
      * not allowed, the guide opens, and on its return the settings screen opens again. The cycle
      * only ends once overlay drawing is allowed.
      */
-    public void onActivityResult(int v, int v1, Intent intent) {
-        super.onActivityResult(v, v1, intent);
-        if (v == 201) {
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
-                ArrayList arrayList0 = new ArrayList();
-                // checkSelfPermission returns 0 for granted, so any other value marks the
-                // permission as missing.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    arrayList0.add("android.permission.WRITE_EXTERNAL_STORAGE");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+                ArrayList<String> missingPermissions = new ArrayList<>();
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-                    arrayList0.add("android.permission.RECORD_AUDIO");
+                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    missingPermissions.add("android.permission.RECORD_AUDIO");
                 }
 
-                if (arrayList0.size() > 0) {
+                if (missingPermissions.size() > 0) {
                     // Only the missing permissions are requested; the answer arrives in
                     // onRequestPermissionsResult under 102.
-                    ActivityCompat.requestPermissions(this, (String[]) arrayList0.toArray(new String[arrayList0.size()]), 102);
+                    ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 102);
                     return;
                 }
 
@@ -118,7 +113,7 @@ public class Home_activity extends AppCompatActivity {
             return;
         }
 
-        if (v == 202) {
+        if (requestCode == 202) {
             this.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.getPackageName())), 201);
         }
     }
@@ -152,13 +147,13 @@ public class Home_activity extends AppCompatActivity {
             );
         }
 
-        ((ImageView) findViewById(R.id.Iv_back_save)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Iv_back_save).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                  onBackPressed();
             }
         });
 
-        ((ImageView) findViewById(R.id.am_img_option)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.am_img_option).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), OptionActivity.class);
@@ -166,7 +161,7 @@ public class Home_activity extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.linearLayout4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.linearLayout4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);
@@ -203,7 +198,7 @@ public class Home_activity extends AppCompatActivity {
         }
 
         int itemCount = items.size();
-        recentAppMap = new HashMap<>();
+        selectedAppMap = new HashMap<>();
         // Walks option items in stored order, so the recommended grid follows that order, not
         // install order. A matched entry is removed, so a repeated label matches only once and
         // otherAppMap ends up with only the unmatched apps.
@@ -212,7 +207,7 @@ public class Home_activity extends AppCompatActivity {
             AppEntry entry = appMap.get(option.label);
             if (entry != null) {
                 recommendedApp.add(entry);
-                recentAppMap.put(entry.packageName, entry);
+                selectedAppMap.put(entry.packageName, entry);
                 appMap.remove(entry.packageName);
             }
         }
@@ -254,12 +249,11 @@ public class Home_activity extends AppCompatActivity {
         // resultCode receives the width in pixels and recordingMode the density, e.g. 1080 and 440
         // on a 1080-pixel-wide, 440 dpi screen.
         MyMainApplication.resultCode = outMetrics.widthPixels;
-        SharedPreferences prefs = MyMainApplication.prefs;
         MyMainApplication.recordingMode = outMetrics.densityDpi;
 
         // The permission flow starts here: the overlay settings screen (201) while drawing over
         // other apps is not allowed, else at once the storage and audio check that 201 runs.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 201);
         } else {
             onActivityResult(201, RESULT_OK, null);
@@ -322,10 +316,10 @@ public class Home_activity extends AppCompatActivity {
 
     }
 
-    public void startModeService(int v) {
+    public void startModeService(int mode) {
         Intent intent = new Intent(this, ChangeModeService.class);
         // ChangeModeService reads the mode from the "mode" extra.
-        intent.putExtra("mode", v);
+        intent.putExtra("mode", mode);
         this.startService(intent);
     }
 
@@ -390,10 +384,10 @@ public class Home_activity extends AppCompatActivity {
         } else {
             // The target package must already be set in sessionTracker before this branch runs.
             String targetPackage = MyMainApplication.sessionTracker.packageName;
-            Intent pm = new Intent("android.intent.action.MAIN", null);
-            pm.addCategory("android.intent.category.LAUNCHER");
-            pm.setPackage(targetPackage);
-            List<ResolveInfo> launcherActivities = MyMainApplication.appContext.getPackageManager().queryIntentActivities(pm, 0);
+            Intent launcherIntent = new Intent("android.intent.action.MAIN", null);
+            launcherIntent.addCategory("android.intent.category.LAUNCHER");
+            launcherIntent.setPackage(targetPackage);
+            List<ResolveInfo> launcherActivities = MyMainApplication.appContext.getPackageManager().queryIntentActivities(launcherIntent, 0);
             // No launcher activity found means the launch failed
             ResolveInfo info = launcherActivities.isEmpty() ? null : launcherActivities.iterator().next();
             if (info != null) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
-import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +56,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
     public NamedSpinner videoCodecSpinner, resolutionSpinner, frameRateSpinner, iframeIntervalSpinner, videoBitrateSpinner, orientationSpinner, audioCodecSpinner, avcProfileSpinner, audioBitrateSpinner, sampleRateSpinner, aacProfileSpinner, audioChannelSpinner, countdownSpinner;
     public Switch withAudioSwitch;
     public MediaCodecInfo[] videoEncoders;
-    public MediaCodecInfo[] encoders;
+    public MediaCodecInfo[] audioEncoders;
     public ViewPager2 permissionPager;
     public LinearLayout dotsLayout;
     public FrameLayout controlTextContainer;
@@ -150,8 +149,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
                 msg.append("\n Bit Rates: ").append(audioCaps.getBitrateRange());
                 msg.append("\n Max channels: ").append(audioCaps.getMaxInputChannelCount());
             }
-            msg.toString();
-            String tag = Constants.TAG;
         }
     }
 
@@ -168,19 +165,19 @@ public class OverlayPermissionActivity extends AppCompatActivity {
                 return false;
             }
         }
-        boolean service_flag = false;
+        boolean serviceRunning = false;
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Only this app's own service is looked for, and this call still reports the caller's own
         // services on newer releases.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (OverlayShowingService.class.getName().equals(service.service.getClassName())) {
-                service_flag = true;
+                serviceRunning = true;
                 break;
             }
         }
         // VideoCallService is checked and started only when the overlay service was not found
         // running.
-        if (!service_flag) {
+        if (!serviceRunning) {
             // A foreground-started service must call startForeground within a few seconds, or the
             // system stops it.
             ContextCompat.startForegroundService(OverlayPermissionActivity.this, new Intent(OverlayPermissionActivity.this, OverlayShowingService.class));
@@ -207,10 +204,10 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         for (int i = 0; i < encoders.length; i++) {
             names[i] = encoders[i].getName();
         }
-        final ArrayAdapter<String> ad = new ArrayAdapter<>(this,
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, names);
-        ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        return ad;
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        return adapter;
     }
 
     /**
@@ -222,7 +219,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         String key;
         for (NamedSpinner spinner : spinners) {
             Logger.logInfo("DATA_CHECK1", "SPINNER " + spinner.getSelectedItemPosition() + " : " + spinner.getSelectedItem());
-            SharedPreferences.Editor ed = mPrefs.edit();
             key = getResources().getResourceEntryName(spinner.getId());
             int index = mPrefs.getInt(key, -1);
             if (index >= 0 && spinner.getAdapter() != null) {
@@ -239,12 +235,7 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so coming back from the system settings pages rebuilds the pages
         // and rechecks every permission.
-        SharedPreferences prefs = getSharedPreferences("MyPreference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor ed = mPrefs.edit();
-        MediaProjectionManager projectionManager =
-                (MediaProjectionManager) getApplicationContext().getSystemService(MEDIA_PROJECTION_SERVICE);
         // The setting widgets are built in code and never added to the layout. Their ids exist
         // only to serve as preference keys.
         videoCodecSpinner = new NamedSpinner(this, null);
@@ -294,7 +285,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         dotsLayout = findViewById(R.id.layoutDots);
         controlTextContainer = findViewById(R.id.ControllTextContainer);
         controlText = findViewById(R.id.ControllText);
-        String tag = Constants.TAG;
 
         // Both branches must supply at least three titles, because checkPermissions writes indices
         // 0 to 2 into an array sized by the title count.
@@ -321,7 +311,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
             dotsLayout.addView(dots[i]);
         }
         VideoCodecCallback callback = new VideoCodecCallback(OverlayPermissionActivity.this);
-        String loadTag = Constants.TAG;
         // Encoder lists load asynchronously. The callbacks fill the codec spinners after onResume
         // has returned.
         new Constants.CodecLoadTask(callback).execute(MediaFormat.MIMETYPE_VIDEO_AVC);
@@ -336,8 +325,6 @@ public class OverlayPermissionActivity extends AppCompatActivity {
         permissionPager.unregisterOnPageChangeCallback(pageChangeListener);
         permissionPager.registerOnPageChangeCallback(pageChangeListener);
         controlTextContainer.setOnClickListener(nextClickListener);
-
-        Build.MANUFACTURER.equals("Xiaomi");
 
         // When every permission is already granted, proceedIfPermitted has opened the next screen
         // and finished this one, so no adapter is set.

@@ -34,7 +34,6 @@ import app.handlers.PreviewRetryClickListener;
 import app.handlers.SeekBarListener;
 import app.ads.AppConfig;
 import app.ads.types.AdDisplayMode;
-import app.util.Constants;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +54,7 @@ public class previewActivity extends AppCompatActivity {
         public void run() {
             if (previewActivity.this.seekBar != null) {
                 previewActivity.this.seekBar.setProgress(previewActivity.this.videoView.getCurrentPosition());
-                previewActivity.this.currentTimeView.setText(previewActivity.this.formatTime((long) previewActivity.this.videoView.getCurrentPosition()));
+                previewActivity.this.currentTimeView.setText(previewActivity.this.formatTime(previewActivity.this.videoView.getCurrentPosition()));
             }
             if (previewActivity.this.videoView != null && previewActivity.this.videoView.isPlaying()) {
                 previewActivity.this.seekBar.postDelayed(previewActivity.this.progressUpdater, 100);
@@ -80,7 +79,7 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_preview);
+        setContentView(R.layout.activity_preview);
 
         MyMainApplication.setCurrentActivity(this);
 
@@ -94,23 +93,22 @@ public class previewActivity extends AppCompatActivity {
         menuLayout = (LinearLayout) findViewById(R.id.layout_menu);
         titleView = (TextView) findViewById(R.id.activity_name);
         titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf"));
-        Typeface mTypefaceRegular = Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf");
+        Typeface semiboldTypeface = Typeface.createFromAsset(getAssets(), "fonts/sf_ui_display_semibold_58646eddcae92.otf");
         currentTimeView = (TextView) findViewById(R.id.txt_time);
-        currentTimeView.setTypeface(mTypefaceRegular);
+        currentTimeView.setTypeface(semiboldTypeface);
         totalTimeView = (TextView) findViewById(R.id.txt_total_time);
-        totalTimeView.setTypeface(mTypefaceRegular);
+        totalTimeView.setTypeface(semiboldTypeface);
 
 
         this.context = this;
         // "FROM" must be present: a missing extra is null here, and the equalsIgnoreCase call
         // below throws.
-        String stringExtra = getIntent().getStringExtra("FROM");
-        this.source = stringExtra;
-        this.origin = stringExtra;
-        if (stringExtra.equalsIgnoreCase("previewActivity")) {
+        String from = getIntent().getStringExtra("FROM");
+        this.source = from;
+        this.origin = from;
+        if (from.equalsIgnoreCase("previewActivity")) {
             this.titleView.setText("Preview");
             this.filePath = getIntent().getStringExtra("SELECTED_FILE");
-            getIntent().getIntExtra("SELECTED_FILE_POSITION", 0);
         } else {
             if (this.source.equalsIgnoreCase("VideoListActivity")) {
                 this.titleView.setText("Preview Video");
@@ -119,7 +117,6 @@ public class previewActivity extends AppCompatActivity {
             }
             this.filePath = getIntent().getStringExtra("SELECTED_FILE");
         }
-        String currentUnixTime = Constants.configValue;
         videoView = (VideoView) findViewById(R.id.videoView);
         seekBar = (SeekBar) findViewById(R.id.seek_video_view);
         currentTimeView = (TextView) findViewById(R.id.txt_time);
@@ -179,15 +176,15 @@ public class previewActivity extends AppCompatActivity {
             AdHelper.startWithInterstitial(this, new Intent(getApplicationContext(), VideoListActivity.class), true);
         } else if (AppConfig.interstitialMode == 0) {
             Intent intent = new Intent(this, Opetion_Activity.class);
-            intent.setFlags(67108864);
-            intent.addFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
-            Intent intent2 = new Intent(this, Opetion_Activity.class);
-            intent2.setFlags(67108864);
-            intent2.addFlags(32768);
-            AdHelper.startWithInterstitial(this, intent2, true);
+            Intent intent = new Intent(this, Opetion_Activity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            AdHelper.startWithInterstitial(this, intent, true);
         }
     }
 
@@ -198,7 +195,7 @@ public class previewActivity extends AppCompatActivity {
      * "100:00:00".
      */
     public String formatTime(long ms) {
-        return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(ms)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)))});
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(ms), TimeUnit.MILLISECONDS.toMinutes(ms) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms)), TimeUnit.MILLISECONDS.toSeconds(ms) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)));
     }
 
     @Override
@@ -207,7 +204,7 @@ public class previewActivity extends AppCompatActivity {
         int id = item.getItemId();
         // Ids other than the two menu items return false, so the selection is not treated as
         // handled.
-        if (id != 16908332) {
+        if (id != android.R.id.home) {
             switch (id) {
                 case R.id.item_delete:
                     // Playback is paused before the dialog opens, and the play icon is shown so
@@ -217,11 +214,10 @@ public class previewActivity extends AppCompatActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_play);
                         this.playPauseButton.setVisibility(View.VISIBLE);
                     }
-                    String filePath = this.filePath;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setMessage((CharSequence) getResources().getString(R.string.are_you_sure_you_want_to_delete_this_video));
-                    builder.setPositiveButton((CharSequence) getResources().getString(R.string.yes), new DeleteVideoClickListener(this, filePath));
-                    builder.setNegativeButton((CharSequence) getResources().getString(R.string.no), new DialogDismissListener(this));
+                    builder.setMessage(getResources().getString(R.string.are_you_sure_you_want_to_delete_this_video));
+                    builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteVideoClickListener(this, this.filePath));
+                    builder.setNegativeButton(getResources().getString(R.string.no), new DialogDismissListener(this));
                     builder.create().show();
                     break;
                 case R.id.item_share:
@@ -230,14 +226,13 @@ public class previewActivity extends AppCompatActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_play);
                         this.playPauseButton.setVisibility(View.VISIBLE);
                     }
-                    String filePath2 = this.filePath;
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
                     shareIntent.setType("video/*");
                     // The authority must match the FileProvider declared for the app, and the file
                     // must lie under its configured paths, or getUriForFile throws.
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.ralretra.findlocation.colortheme.provider", new File(filePath2)));
-                    shareIntent.addFlags(1);
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.context, "com.ralretra.findlocation.colortheme.provider", new File(this.filePath)));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "Where to Share?"));
                     break;
                 default:
@@ -281,7 +276,6 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        String currentUnixTime = Constants.configValue;
         // The position is saved whether the video was playing or paused by hand, so onResume
         // seeks back to where the user left it.
         if (this.videoView != null && this.videoView.isPlaying()) {
@@ -296,13 +290,12 @@ public class previewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String currentUnixTime = Constants.configValue;
         // Resuming never restarts playback: it always shows the play icon and only seeks to the
         // saved position.
         if (this.videoView != null) {
             this.playPauseButton.setImageResource(R.drawable.ic_play);
             this.playPauseButton.setVisibility(View.VISIBLE);
-            this.videoView.seekTo((int) this.savedPosition);
+            this.videoView.seekTo(this.savedPosition);
         }
     }
 }

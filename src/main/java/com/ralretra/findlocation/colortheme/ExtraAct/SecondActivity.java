@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,17 +42,17 @@ public class SecondActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_second_start);
         MyMainApplication.setCurrentActivity(this);
         AdHelper.showNativeAds(this, new FrameLayout[]{findViewById(R.id.nativeFrameLayout1), findViewById(R.id.nativeFrameLayout2)}, new AdDisplayMode[]{AdDisplayMode.FULLADSMAX_BLACK_TEXT, AdDisplayMode.SMAllADS_BLACK_TEXT});
         // The name defaults to "" when FirstAcitivity has not saved one, which leaves the text
         // view blank.
-        String string = getSharedPreferences("name_pref", Context.MODE_APPEND).getString("name", "");
+        String name = getSharedPreferences("name_pref", Context.MODE_APPEND).getString("name", "");
         mConbtn = findViewById(R.id.conbtn);
 
         mWlcmTxt = findViewById(R.id.wlcm_txt);
-        mWlcmTxt.setText(string);
+        mWlcmTxt.setText(name);
         // A TextView only runs a marquee while it is selected, so long names scroll only with this
         // call.
         mWlcmTxt.setSelected(true);
