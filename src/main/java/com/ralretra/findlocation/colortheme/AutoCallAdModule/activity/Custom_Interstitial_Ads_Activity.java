@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -41,8 +42,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // passedIntent is optional; without it, closing just finishes this screen.
         if (getIntent().hasExtra("passedIntent")) {
             passedIntent = getIntent().getParcelableExtra("passedIntent");
@@ -118,9 +118,9 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             } else {
                 animationStep++;
                 View view = findViewById(R.id.native_ad_icon);
-                // Type 1 is Animation.RELATIVE_TO_SELF, so the icon moves from two of its own
+                // The icon moves from two of its own
                 // heights above its place down to it over 1000 ms.
-                TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                 translateAnimation.setDuration(1000);
                 translateAnimation.setFillAfter(true);
                 translateAnimation.setAnimationListener(new VisibleAnimationListener(this, view));
@@ -180,7 +180,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         anim.setFillAfter(true);
         view.startAnimation(anim);
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(1);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -203,7 +203,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         view.startAnimation(translateAnimation);
     }
     public void SlideToAbove30(View view) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         // With a 1 ms duration the move is effectively instant. Its real effect is making the view
         // visible in onAnimationStart.
         translateAnimation.setDuration(1);
@@ -273,7 +273,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
      * it visible when the slide starts.
      */
     public void slideInView(View view, int dur) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(dur);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {

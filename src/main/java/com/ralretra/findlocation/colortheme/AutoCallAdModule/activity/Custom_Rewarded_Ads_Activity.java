@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -58,8 +59,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without this extra, passedIntent stays null and closing only finishes this screen.
         if (getIntent().hasExtra("passedIntent")) {
             this.passedIntent = (Intent) getIntent().getParcelableExtra("passedIntent");
@@ -101,10 +101,10 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             this.titleText.setText(AppConfig.title);
             this.socialContextText.setText(AppConfig.socialContext);
             this.querkaText.setText(AppConfig.querkaText);
-            // 8 is View.GONE. These sections stay hidden in every stage.
-            this.userCountLayout.setVisibility(8);
-            this.closeButtonLayout.setVisibility(8);
-            this.playStoreLayout.setVisibility(8);
+            // These sections stay hidden in every stage.
+            this.userCountLayout.setVisibility(View.GONE);
+            this.closeButtonLayout.setVisibility(View.GONE);
+            this.playStoreLayout.setVisibility(View.GONE);
             this.callToActionText.setText(AppConfig.callToAction);
 
 
@@ -137,9 +137,9 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             }else {
                 stage ++;
                 View view = findViewById(R.id.native_ad_icon);
-                // Type 1 is RELATIVE_TO_SELF. The icon drops from two of its own heights above
+                // The icon drops from two of its own heights above
                 // into place over 1000 ms.
-                TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                 translateAnimation.setDuration(1000);
                 translateAnimation.setFillAfter(true);
                 translateAnimation.setAnimationListener(iconListener(view));
@@ -217,7 +217,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
     public void slideInView(View view,int ani) {
         // Starts five of the view's own heights below and slides up to its layout position.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration((long) ani);
         translateAnimation.setFillAfter(true);
         Animation.AnimationListener listener = new Animation.AnimationListener() {
@@ -226,9 +226,9 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
             @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                // 0 is View.VISIBLE. Making the view visible at animation start lets the layout
+                // Making the view visible at animation start lets the layout
                 // keep it hidden until it slides in.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
@@ -307,7 +307,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
             @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
@@ -336,7 +336,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
             @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
