@@ -11,8 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,9 +51,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         // animation branch always use the same value.
         setContentView(animationStep == 2 ? R.layout.ads_cust_int2 : animationStep == 1 ? R.layout.ads_cust_int1 : R.layout.ads_cust_int);
         MyMainApplication.setCurrentActivity(this);
-        int GIDD = this.getSharedPreferences("MY_PREFS_NAME", this.MODE_PRIVATE).getInt("count", 0);
-        LinearLayout li = (LinearLayout) findViewById(R.id.llPersonalAd);
-        LinearLayout lic = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         try {
             // customAdShowing stays 1 while this screen is up. closeAd resets it to 0, including
             // after a setup failure.
@@ -63,15 +58,11 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             adMediaView = findViewById(R.id.native_ad_media);
             titleView = findViewById(R.id.native_ad_title);
             socialContextView = findViewById(R.id.native_ad_social_context);
-            TextView txtrate = (TextView) findViewById(R.id.txt_rate);
-            TextView txtdow = (TextView) findViewById(R.id.txt_download);
             callToActionView = findViewById(R.id.native_ad_call_to_action);
             closeButton = findViewById(R.id.adPersonalCloseBtn);
             userCountLayout = findViewById(R.id.userCount);
             playStoreButton = findViewById(R.id.adPersonalLlPlayStore);
             extraTextView = findViewById(R.id.querkaText);
-            RatingBar rtb = (RatingBar) findViewById(R.id.ad_stars);
-            RelativeLayout layout1 = findViewById(R.id.int_bg);
             Glide.with(this).load(AppConfig.adIconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
             Glide.with(this).load(AppConfig.adMediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adMediaView);
             titleView.setText(AppConfig.adTitle);

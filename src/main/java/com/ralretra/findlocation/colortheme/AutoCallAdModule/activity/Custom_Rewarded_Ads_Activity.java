@@ -12,8 +12,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.Globals;
@@ -71,9 +69,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
         this.closeImage.setEnabled(false);
         this.closeImage.setColorFilter(getResources().getColor(R.color.disable_code));
         this.timerText = (TextView) findViewById(R.id.tvTimer);
-        getSharedPreferences("MY_PREFS_NAME", 0).getInt("count", 0);
-        LinearLayout personalAdLayout = (LinearLayout) findViewById(R.id.llPersonalAd);
-        LinearLayout personalAdCenterLayout = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         // Any exception while binding views goes to the catch below, which closes the ad so the
         // user is not stuck on a broken screen.
         try {
@@ -84,16 +79,12 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             this.mediaImage = (ImageView) findViewById(R.id.native_ad_media);
             this.titleText = (TextView) findViewById(R.id.native_ad_title);
             this.socialContextText = (TextView) findViewById(R.id.native_ad_social_context);
-            TextView rateText = (TextView) findViewById(R.id.txt_rate);
-            TextView downloadText = (TextView) findViewById(R.id.txt_download);
             this.callToActionText = (TextView) findViewById(R.id.native_ad_call_to_action);
             this.closeButtonLayout = (LinearLayout) findViewById(R.id.adPersonalCloseBtn);
             this.userCountLayout = (LinearLayout) findViewById(R.id.userCount);
             this.playStoreLayout = (LinearLayout) findViewById(R.id.adPersonalLlPlayStore);
             this.querkaText = (TextView) findViewById(R.id.querkaText);
 
-            RatingBar ad_start = (RatingBar) findViewById(R.id.ad_stars);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.int_bg);
 
             Glide.with(this).load(AppConfig.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
             Glide.with(this).load(AppConfig.mediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.mediaImage);
