@@ -60,7 +60,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without this extra, passedIntent stays null and closing only finishes this screen.
         if (getIntent().hasExtra("passedIntent")) {
-            this.passedIntent = (Intent) getIntent().getParcelableExtra("passedIntent");
+            this.passedIntent = getIntent().getParcelableExtra("passedIntent");
         }
         // Only stage 1 uses the alternate layout. Stages 0 and 2 share the default one.
         setContentView(stage == 1 ? R.layout.ads_cust_rew2 : R.layout.ads_cust_rew);
@@ -209,7 +209,7 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
     public void slideInView(View view,int ani) {
         // Starts five of the view's own heights below and slides up to its layout position.
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-        translateAnimation.setDuration((long) ani);
+        translateAnimation.setDuration(ani);
         translateAnimation.setFillAfter(true);
         Animation.AnimationListener listener = new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
