@@ -75,11 +75,11 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             callToActionView.setText(AppConfig.adCallToAction);
 
             // Each opening uses the next of three layouts and entry animations
-            int iii=animationStep;
+            int step=animationStep;
             // animationStep is static, so the cycle 0 → 1 → 2 → 0 lasts for the life of the
             // process. For example, four openings show ads_cust_int, ads_cust_int1, ads_cust_int2,
             // then ads_cust_int again.
-            if (iii == 2) {
+            if (step == 2) {
                 animationStep = 0;
                 SlideToAbove30(findViewById(R.id.llcus3));
                 // The fade-ins start 1000 ms after the slide, on the looper of the thread running
@@ -94,7 +94,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
                         FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
                     }
                 }, 1000);
-            } else if (iii== 1) {
+            } else if (step== 1) {
                 animationStep++;
                 SlideToAbove20(findViewById(R.id.native_ad_icon));
                 SlideToAbove30(findViewById(R.id.cvTopAd));

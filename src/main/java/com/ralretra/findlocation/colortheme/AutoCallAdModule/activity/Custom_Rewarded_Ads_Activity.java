@@ -165,26 +165,26 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
                     closeAd();
                 }
             });
-            // Runs 15 s with 1 s ticks. j is the milliseconds left, and integer division truncates
-            // it. For example, j = 9,980 gives i = 9, so close unlocks about 6 s in.
+            // Runs 15 s with 1 s ticks, and integer division truncates the milliseconds left. For
+            // example, 9,980 ms left gives secondsLeft = 9, so close unlocks about 6 s in.
             this.countDownTimer = new CountDownTimer(15000, 1000) {
                 @Override
-                public void onTick(long j) {
-                    int i = (int) (j / 1000);
-                    if (i < 10) {
+                public void onTick(long millisUntilFinished) {
+                    int secondsLeft = (int) (millisUntilFinished / 1000);
+                    if (secondsLeft < 10) {
                         Custom_Rewarded_Ads_Activity.this.closeImage.setEnabled(true);
                         Custom_Rewarded_Ads_Activity.this.closeImage.setColorFilter(Custom_Rewarded_Ads_Activity.this.getResources().getColor(R.color.black));
                         Custom_Rewarded_Ads_Activity.this.closeImage.setBackgroundResource(R.drawable.ads_rounded_white);
                     }
                     TextView textView = Custom_Rewarded_Ads_Activity.this.timerText;
                     StringBuilder sb=new StringBuilder();
-                    // A tick with under 1000 ms left gives i = 0. onFinish writes the same text in
+                    // Under 1000 ms left, secondsLeft is 0. onFinish writes the same text in
                     // case no such tick arrives.
-                    if(i == 0)
+                    if(secondsLeft == 0)
                     {
                         sb.append("Rewarded Done");
                     }else {
-                        sb.append(i);
+                        sb.append(secondsLeft);
                         sb.append(" Seconds Remaining");
                     }
                     textView.setText(sb.toString());
@@ -206,10 +206,10 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
         return new RewardedAnimationListener(this, view);
     }
 
-    public void slideInView(View view,int ani) {
+    public void slideInView(View view,int duration) {
         // Starts five of the view's own heights below and slides up to its layout position.
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-        translateAnimation.setDuration(ani);
+        translateAnimation.setDuration(duration);
         translateAnimation.setFillAfter(true);
         Animation.AnimationListener listener = new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
