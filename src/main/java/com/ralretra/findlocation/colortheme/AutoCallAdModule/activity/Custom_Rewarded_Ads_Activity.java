@@ -172,11 +172,10 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
                 public void onTick(long millisUntilFinished) {
                     int secondsLeft = (int) (millisUntilFinished / 1000);
                     if (secondsLeft < 10) {
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setEnabled(true);
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setColorFilter(Custom_Rewarded_Ads_Activity.this.getResources().getColor(R.color.black));
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setBackgroundResource(R.drawable.ads_rounded_white);
+                        closeImage.setEnabled(true);
+                        closeImage.setColorFilter(getResources().getColor(R.color.black));
+                        closeImage.setBackgroundResource(R.drawable.ads_rounded_white);
                     }
-                    TextView textView = Custom_Rewarded_Ads_Activity.this.timerText;
                     StringBuilder sb=new StringBuilder();
                     // Under 1000 ms left, secondsLeft is 0. onFinish writes the same text in
                     // case no such tick arrives.
@@ -187,12 +186,12 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
                         sb.append(secondsLeft);
                         sb.append(" Seconds Remaining");
                     }
-                    textView.setText(sb.toString());
+                    timerText.setText(sb.toString());
                 }
 
                 @Override
                 public void onFinish() {
-                    Custom_Rewarded_Ads_Activity.this.timerText.setText("Rewarded Done");
+                    timerText.setText("Rewarded Done");
                 }
             }.start();
         } catch (Exception e) {
