@@ -1,6 +1,5 @@
 package com.ralretra.findlocation.colortheme.AutoCallAdModule.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +36,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
     public Intent passedIntent;
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -184,7 +182,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -208,7 +205,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -242,7 +238,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         view.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            @SuppressLint("WrongConstant")
             public void onAnimationEnd(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -277,7 +272,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);

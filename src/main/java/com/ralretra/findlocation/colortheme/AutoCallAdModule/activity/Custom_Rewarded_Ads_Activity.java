@@ -1,6 +1,5 @@
 package com.ralretra.findlocation.colortheme.AutoCallAdModule.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,7 +53,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -214,7 +212,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
                 // Making the view visible at animation start lets the layout
                 // keep it hidden until it slides in.
@@ -266,7 +263,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
             }
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Visibility is set at the end, so the view is shown for good once the fade
@@ -295,7 +291,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
@@ -324,7 +319,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
