@@ -1,17 +1,15 @@
 package com.ralretra.findlocation.colortheme.AutoCallAdModule.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,11 +36,9 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
     public Intent passedIntent;
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // passedIntent is optional; without it, closing just finishes this screen.
         if (getIntent().hasExtra("passedIntent")) {
             passedIntent = getIntent().getParcelableExtra("passedIntent");
@@ -53,9 +49,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         // animation branch always use the same value.
         setContentView(animationStep == 2 ? R.layout.ads_cust_int2 : animationStep == 1 ? R.layout.ads_cust_int1 : R.layout.ads_cust_int);
         MyMainApplication.setCurrentActivity(this);
-        int GIDD = this.getSharedPreferences("MY_PREFS_NAME", this.MODE_PRIVATE).getInt("count", 0);
-        LinearLayout li = (LinearLayout) findViewById(R.id.llPersonalAd);
-        LinearLayout lic = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         try {
             // customAdShowing stays 1 while this screen is up. closeAd resets it to 0, including
             // after a setup failure.
@@ -63,15 +56,11 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             adMediaView = findViewById(R.id.native_ad_media);
             titleView = findViewById(R.id.native_ad_title);
             socialContextView = findViewById(R.id.native_ad_social_context);
-            TextView txtrate = (TextView) findViewById(R.id.txt_rate);
-            TextView txtdow = (TextView) findViewById(R.id.txt_download);
             callToActionView = findViewById(R.id.native_ad_call_to_action);
             closeButton = findViewById(R.id.adPersonalCloseBtn);
             userCountLayout = findViewById(R.id.userCount);
             playStoreButton = findViewById(R.id.adPersonalLlPlayStore);
             extraTextView = findViewById(R.id.querkaText);
-            RatingBar rtb = (RatingBar) findViewById(R.id.ad_stars);
-            RelativeLayout layout1 = findViewById(R.id.int_bg);
             Glide.with(this).load(AppConfig.adIconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
             Glide.with(this).load(AppConfig.adMediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(adMediaView);
             titleView.setText(AppConfig.adTitle);
@@ -84,11 +73,11 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             callToActionView.setText(AppConfig.adCallToAction);
 
             // Each opening uses the next of three layouts and entry animations
-            int iii=animationStep;
+            int step=animationStep;
             // animationStep is static, so the cycle 0 → 1 → 2 → 0 lasts for the life of the
             // process. For example, four openings show ads_cust_int, ads_cust_int1, ads_cust_int2,
             // then ads_cust_int again.
-            if (iii == 2) {
+            if (step == 2) {
                 animationStep = 0;
                 SlideToAbove30(findViewById(R.id.llcus3));
                 // The fade-ins start 1000 ms after the slide, on the looper of the thread running
@@ -103,7 +92,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
                         FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
                     }
                 }, 1000);
-            } else if (iii== 1) {
+            } else if (step== 1) {
                 animationStep++;
                 SlideToAbove20(findViewById(R.id.native_ad_icon));
                 SlideToAbove30(findViewById(R.id.cvTopAd));
@@ -118,9 +107,9 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             } else {
                 animationStep++;
                 View view = findViewById(R.id.native_ad_icon);
-                // Type 1 is Animation.RELATIVE_TO_SELF, so the icon moves from two of its own
+                // The icon moves from two of its own
                 // heights above its place down to it over 1000 ms.
-                TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                 translateAnimation.setDuration(1000);
                 translateAnimation.setFillAfter(true);
                 translateAnimation.setAnimationListener(new VisibleAnimationListener(this, view));
@@ -180,7 +169,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         anim.setFillAfter(true);
         view.startAnimation(anim);
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(1);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -193,7 +182,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -203,7 +191,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         view.startAnimation(translateAnimation);
     }
     public void SlideToAbove30(View view) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         // With a 1 ms duration the move is effectively instant. Its real effect is making the view
         // visible in onAnimationStart.
         translateAnimation.setDuration(1);
@@ -217,7 +205,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -251,7 +238,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         view.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            @SuppressLint("WrongConstant")
             public void onAnimationEnd(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);
@@ -273,7 +259,7 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
      * it visible when the slide starts.
      */
     public void slideInView(View view, int dur) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(dur);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -286,7 +272,6 @@ public class Custom_Interstitial_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
 
                 view.setVisibility(View.VISIBLE);

@@ -1,18 +1,16 @@
 package com.ralretra.findlocation.colortheme.AutoCallAdModule.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralretra.findlocation.colortheme.AutoCallAdModule.Globals;
@@ -55,14 +53,12 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without this extra, passedIntent stays null and closing only finishes this screen.
         if (getIntent().hasExtra("passedIntent")) {
-            this.passedIntent = (Intent) getIntent().getParcelableExtra("passedIntent");
+            this.passedIntent = getIntent().getParcelableExtra("passedIntent");
         }
         // Only stage 1 uses the alternate layout. Stages 0 and 2 share the default one.
         setContentView(stage == 1 ? R.layout.ads_cust_rew2 : R.layout.ads_cust_rew);
@@ -71,9 +67,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
         this.closeImage.setEnabled(false);
         this.closeImage.setColorFilter(getResources().getColor(R.color.disable_code));
         this.timerText = (TextView) findViewById(R.id.tvTimer);
-        getSharedPreferences("MY_PREFS_NAME", 0).getInt("count", 0);
-        LinearLayout personalAdLayout = (LinearLayout) findViewById(R.id.llPersonalAd);
-        LinearLayout personalAdCenterLayout = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         // Any exception while binding views goes to the catch below, which closes the ad so the
         // user is not stuck on a broken screen.
         try {
@@ -84,16 +77,12 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             this.mediaImage = (ImageView) findViewById(R.id.native_ad_media);
             this.titleText = (TextView) findViewById(R.id.native_ad_title);
             this.socialContextText = (TextView) findViewById(R.id.native_ad_social_context);
-            TextView rateText = (TextView) findViewById(R.id.txt_rate);
-            TextView downloadText = (TextView) findViewById(R.id.txt_download);
             this.callToActionText = (TextView) findViewById(R.id.native_ad_call_to_action);
             this.closeButtonLayout = (LinearLayout) findViewById(R.id.adPersonalCloseBtn);
             this.userCountLayout = (LinearLayout) findViewById(R.id.userCount);
             this.playStoreLayout = (LinearLayout) findViewById(R.id.adPersonalLlPlayStore);
             this.querkaText = (TextView) findViewById(R.id.querkaText);
 
-            RatingBar ad_start = (RatingBar) findViewById(R.id.ad_stars);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.int_bg);
 
             Glide.with(this).load(AppConfig.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
             Glide.with(this).load(AppConfig.mediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.mediaImage);
@@ -101,10 +90,10 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             this.titleText.setText(AppConfig.title);
             this.socialContextText.setText(AppConfig.socialContext);
             this.querkaText.setText(AppConfig.querkaText);
-            // 8 is View.GONE. These sections stay hidden in every stage.
-            this.userCountLayout.setVisibility(8);
-            this.closeButtonLayout.setVisibility(8);
-            this.playStoreLayout.setVisibility(8);
+            // These sections stay hidden in every stage.
+            this.userCountLayout.setVisibility(View.GONE);
+            this.closeButtonLayout.setVisibility(View.GONE);
+            this.playStoreLayout.setVisibility(View.GONE);
             this.callToActionText.setText(AppConfig.callToAction);
 
 
@@ -137,9 +126,9 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             }else {
                 stage ++;
                 View view = findViewById(R.id.native_ad_icon);
-                // Type 1 is RELATIVE_TO_SELF. The icon drops from two of its own heights above
+                // The icon drops from two of its own heights above
                 // into place over 1000 ms.
-                TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                 translateAnimation.setDuration(1000);
                 translateAnimation.setFillAfter(true);
                 translateAnimation.setAnimationListener(iconListener(view));
@@ -174,34 +163,33 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
                     closeAd();
                 }
             });
-            // Runs 15 s with 1 s ticks. j is the milliseconds left, and integer division truncates
-            // it. For example, j = 9,980 gives i = 9, so close unlocks about 6 s in.
+            // Runs 15 s with 1 s ticks, and integer division truncates the milliseconds left. For
+            // example, 9,980 ms left gives secondsLeft = 9, so close unlocks about 6 s in.
             this.countDownTimer = new CountDownTimer(15000, 1000) {
                 @Override
-                public void onTick(long j) {
-                    int i = (int) (j / 1000);
-                    if (i < 10) {
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setEnabled(true);
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setColorFilter(Custom_Rewarded_Ads_Activity.this.getResources().getColor(R.color.black));
-                        Custom_Rewarded_Ads_Activity.this.closeImage.setBackgroundResource(R.drawable.ads_rounded_white);
+                public void onTick(long millisUntilFinished) {
+                    int secondsLeft = (int) (millisUntilFinished / 1000);
+                    if (secondsLeft < 10) {
+                        closeImage.setEnabled(true);
+                        closeImage.setColorFilter(getResources().getColor(R.color.black));
+                        closeImage.setBackgroundResource(R.drawable.ads_rounded_white);
                     }
-                    TextView textView = Custom_Rewarded_Ads_Activity.this.timerText;
                     StringBuilder sb=new StringBuilder();
-                    // A tick with under 1000 ms left gives i = 0. onFinish writes the same text in
+                    // Under 1000 ms left, secondsLeft is 0. onFinish writes the same text in
                     // case no such tick arrives.
-                    if(i == 0)
+                    if(secondsLeft == 0)
                     {
                         sb.append("Rewarded Done");
                     }else {
-                        sb.append(i);
+                        sb.append(secondsLeft);
                         sb.append(" Seconds Remaining");
                     }
-                    textView.setText(sb.toString());
+                    timerText.setText(sb.toString());
                 }
 
                 @Override
                 public void onFinish() {
-                    Custom_Rewarded_Ads_Activity.this.timerText.setText("Rewarded Done");
+                    timerText.setText("Rewarded Done");
                 }
             }.start();
         } catch (Exception e) {
@@ -215,20 +203,19 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
         return new RewardedAnimationListener(this, view);
     }
 
-    public void slideInView(View view,int ani) {
+    public void slideInView(View view,int duration) {
         // Starts five of the view's own heights below and slides up to its layout position.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
-        translateAnimation.setDuration((long) ani);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        translateAnimation.setDuration(duration);
         translateAnimation.setFillAfter(true);
         Animation.AnimationListener listener = new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                // 0 is View.VISIBLE. Making the view visible at animation start lets the layout
+                // Making the view visible at animation start lets the layout
                 // keep it hidden until it slides in.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
@@ -276,7 +263,6 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
 
             }
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Visibility is set at the end, so the view is shown for good once the fade
@@ -305,9 +291,8 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
@@ -334,9 +319,8 @@ public class Custom_Rewarded_Ads_Activity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @SuppressLint("WrongConstant")
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationEnd(Animation animation) {
