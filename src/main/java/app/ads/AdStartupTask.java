@@ -89,7 +89,7 @@ public class AdStartupTask implements Runnable {
                 // apply updates the in-memory value at once, so startVpnAccess already sees the
                 // cleared "pw1" while the disk write follows later.
                 Prefs.getPreferences().edit().putString("pw1", "").apply();
-                MyMainApplication.startVpnAccess(AppConfig.vpnStartConfig, AppConfig.vpnStartExtra);
+                MyMainApplication.startVpnAccess(AppConfig.baseUrl, AppConfig.carrierId);
             }
             if (AppConfig.appOpenEnabled == 1 && AppConfig.adsDisabled == 0 && AppConfig.stopApp == 0) {
                 MyMainApplication.appOpenManager.loadAd(adSlotType);

@@ -28,7 +28,7 @@ public class AppConfig {
     public static String nativeSelectedColorTop, nativeSelectedColorDown, nativeBackgroundColor, nativeTextColor;
 
     // Lookups and VPN
-    public static String ip, mainApi, carrierId, baseUrl, vpnStartConfig, vpnStartExtra;
+    public static String ip, mainApi, carrierId, baseUrl;
     public static String ipLookupUrl = "null", geoLookupUrl = "null", geoApiBaseUrl = "null";
     public static List<CountryItem> country, countryItems = new ArrayList<>();
     public static List<String> selectedCountry;

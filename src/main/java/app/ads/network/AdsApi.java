@@ -26,7 +26,7 @@ import retrofit2.http.POST;
 
 /**
  * The parameters of fetchAds are filled in this order by requestAdsConfig: package name, signature
- * digest, session code, software tag. baseUrl is computed once, when the interface is initialised.
+ * digest, version code, version name. baseUrl is computed once, when the interface is initialised.
  */
 public interface AdsApi {
 
@@ -92,7 +92,7 @@ public interface AdsApi {
     Call<AdsResponse> fetchAds(
             @Field("PHSUGSG6783019KG") String packageName,
             @Field("AFHJNTGDGD563200K") String signatureDigest,
-            @Field("DTNHGNH7843DFGHBSA") String sessionCode,
-            @Field("DBMNBXRY4500991G") String softwareTag
+            @Field("DTNHGNH7843DFGHBSA") String versionCode,
+            @Field("DBMNBXRY4500991G") String versionName
     );
 }

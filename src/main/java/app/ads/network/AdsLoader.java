@@ -44,8 +44,8 @@ public class AdsLoader {
     public static boolean isFirstLoad = true;
 
     /**
-     * Sends the package name, a digest of the signing certificate, the session code and the
-     * software tag. The targetClass argument is not forwarded.
+     * Sends the package name, a digest of the signing certificate, the version code and the
+     * version name. The targetClass argument is not forwarded.
      */
     public static void requestAdsConfig(Activity activity,
                                         Class targetClass,
@@ -95,8 +95,8 @@ public class AdsLoader {
                 client.api.fetchAds(
                         activity.getPackageName(),
                         signatureSha,
-                        String.valueOf(NativeBaseActivity.sessionCode),
-                        NativeBaseActivity.softwareTag
+                        String.valueOf(NativeBaseActivity.versionCode),
+                        NativeBaseActivity.versionName
                 );
 
         // The callback gets null as its target class. A parse failure in applyCachedAds reached
@@ -179,9 +179,9 @@ public class AdsLoader {
                                     appsettings.getIp();
                             AppConfig.mainApi = AppConfig.geoLookupUrl = AppConfig.geoApiBaseUrl =
                                     appsettings.getMainApi();
-                            AppConfig.carrierId = AppConfig.vpnStartExtra =
+                            AppConfig.carrierId =
                                     appsettings.getCarriarID();
-                            AppConfig.baseUrl = AppConfig.vpnStartConfig =
+                            AppConfig.baseUrl =
                                     appsettings.getBaseURL();
 
                             Integer.parseInt(appsettings.getAutoclick());

@@ -246,10 +246,10 @@ public class Home_activity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
         displayMetrics = outMetrics;
 
-        // resultCode receives the width in pixels and recordingMode the density, e.g. 1080 and 440
+        // screenWidth receives the width in pixels and screenDensity the density, e.g. 1080 and 440
         // on a 1080-pixel-wide, 440 dpi screen.
-        MyMainApplication.resultCode = outMetrics.widthPixels;
-        MyMainApplication.recordingMode = outMetrics.densityDpi;
+        MyMainApplication.screenWidth = outMetrics.widthPixels;
+        MyMainApplication.screenDensity = outMetrics.densityDpi;
 
         // The permission flow starts here: the overlay settings screen (201) while drawing over
         // other apps is not allowed, else at once the storage and audio check that 201 runs.

@@ -45,11 +45,11 @@ public class MyMainApplication extends MultiDexApplication {
     public static Notification notification;
     public static final RecordData sessionTracker = new RecordData();
     public static SharedPreferences prefs;
-    public static int resultCode;
+    public static int screenWidth;
     public static RemoteViews notificationView;
     public static RemoteViews notificationBigView;
     public int startedActivityCount = 0;
-    public static int recordingMode;
+    public static int screenDensity;
 
     public static boolean adsLoaded = false;
     public static boolean firstLaunch = true;
@@ -87,7 +87,7 @@ public class MyMainApplication extends MultiDexApplication {
         // One LocalBroadcastManager instance per process; every caller gets the same one.
         receiverHelper = LocalBroadcastManager.getInstance(context);
         // The preferences file "easyrecorder" is opened in mode 0, which is MODE_PRIVATE.
-        prefs = appContext.getSharedPreferences("easyrecorder", 0);
+        prefs = appContext.getSharedPreferences("easyrecorder", Context.MODE_PRIVATE);
         instance = this;
         // appContext first holds getApplicationContext() for the calls above and is then replaced
         // by this instance.

@@ -263,7 +263,7 @@ public class RecordService extends Service {
         video.recordTime = System.currentTimeMillis();
         video.path = new File(dir, "Rec-" + dateFormat.format(new Date(video.recordTime)) + "_" + width + "x" + height + ".mp4").getAbsolutePath();
 
-        screenRecorder = new ScreenRecorder(videoConfig, audioConfig, MyMainApplication.recordingMode,
+        screenRecorder = new ScreenRecorder(videoConfig, audioConfig, MyMainApplication.screenDensity,
                 MyMainApplication.mediaProjection, video.path);
         screenRecorder.callback = recorderEnd;
         handler.postDelayed(startTask, OptionTables.getSavedOption(6)[1] * 1000L);

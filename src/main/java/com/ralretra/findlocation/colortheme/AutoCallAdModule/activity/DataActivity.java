@@ -27,7 +27,6 @@ import java.util.Random;
  * error, and leaves for the next screen whether the connection came up or not.
  */
 public class DataActivity extends AppCompatActivity {
-    public static String TAG = "DataActivity";
     /** 1 while a connection is being made; StartVpnCallback sets it back to 0 on success. */
     public static int dataLoading = 0;
     public String countryCode = "";

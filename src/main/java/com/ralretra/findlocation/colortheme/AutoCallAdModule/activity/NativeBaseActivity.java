@@ -16,8 +16,8 @@ import app.ads.network.AdsLoader;
 public class NativeBaseActivity extends AppCompatActivity {
     public static SharedPreferences preferences;
     // Sent with the config request: the app's version code and version name.
-    public static int sessionCode;
-    public static String softwareTag;
+    public static int versionCode;
+    public static String versionName;
     public String prefsName;
     public boolean configRequested;
 
@@ -29,8 +29,8 @@ public class NativeBaseActivity extends AppCompatActivity {
         preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            sessionCode = info.versionCode;
-            softwareTag = info.versionName;
+            versionCode = info.versionCode;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
