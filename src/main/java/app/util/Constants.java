@@ -13,17 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's one Constants class: codec helpers, recorder state and a few tag strings.
+ * The app's one Constants class: codec helpers and recorder state.
  */
 public class Constants {
-
-    public static String TAG = "ScreenRecorder";
-    public static String title = "ScreenRecorder";
-    public static String originTag = "FROM";
-    public static String configValue = "config";
-    public static String value = "value";
-    public static String PREF_KEY = "easyrecorder";
-    public static String baseDir = "Auto Video";
 
     // One flag for StartRecordingActivity and OverlayShowingService alike.
     public static boolean recordingActive = false;
